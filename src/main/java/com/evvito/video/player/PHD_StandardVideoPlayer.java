@@ -93,14 +93,14 @@ public class PHD_StandardVideoPlayer extends ViewWrapper<JZVideoPlayerStandard> 
 
     //region Public Methods
     public void Load(String urlToPlay,String CacheDir,int screenType, String title) throws IOException {
-        // The setup call comes before the listener is registered. If getRealPath throws
-        // IOException, no listener is set.
-        getObject().setUp(JZUtils.getRealPath(urlToPlay,CacheDir),
+        // The setup call comes before the listener is registered. The callers pass the folder and
+        // the file name, which are joined into the path to play.
+        getObject().setUp(new java.io.File(urlToPlay,CacheDir).getPath(),
                 screenType,title);
         Listener();
     }
     public void Load2(String urlToPlay,int screenType, String title) throws IOException {
-        getObject().setUp(JZUtils.getRealPath(urlToPlay),
+        getObject().setUp(urlToPlay,
                 screenType,title);
         Listener();
     }
@@ -146,7 +146,7 @@ public class PHD_StandardVideoPlayer extends ViewWrapper<JZVideoPlayerStandard> 
     }
     public boolean checkFullScreen()
     {
-        return getObject().onCheckFullScreen();
+        return getObject().currentScreen == JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN;
     }
     public void setShowTitle(boolean Visible)
     {
@@ -279,7 +279,7 @@ public class PHD_StandardVideoPlayer extends ViewWrapper<JZVideoPlayerStandard> 
     }
     public void startFullscreenOrientation()
     {
-        getObject().startWindowFullscreenOrientation();
+        getObject().startWindowFullscreen();
     }
     public void ShowWifiDialog()
     {

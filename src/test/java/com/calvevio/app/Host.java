@@ -1,0 +1,267 @@
+package com.calvevio.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Does the phone's part for the app under Robolectric: Robolectric only records what the app starts,
+ * so the host builds the activities and services the app asks for, pauses and resumes the activity
+ * stack around them, destroys what finishes or is stopped, and moves the clock so that the app's
+ * Sleeps and timers run. It also reads what the top screen and its dialogs show.
+ */
+public class Host {
+    static final String PKG = "com.calvevio.app.";
+    final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    final Map<String, ServiceController<?>> services = new HashMap<>();
+    /** Intents for other apps (a browser for a link): recorded as a phone would hand them on. */
+    public final List<Intent> outside = new ArrayList<>();
+    int startId;
+
+    public Host() {
+        resetProcess();
+    }
+
+    /** A new test is a new process: the modules' process-wide statics start again. */
+    static void resetProcess() {
+        String[] modules = {"main", "actbasket", "actcourse", "actcourseinfo", "actcourseplay", "actdownload", "actlogin",
+                "actmain", "actonlineclass", "actprofile", "actquiz", "starter", "actteachers", "actquizquestion",
+                "actteacherdata", "acttransaction", "acttransactiondtail", "actvideos", "canceldown", "srdownload", "srtimequiz"};
+        try {
+            for (String m : modules) {
+                for (Field f : Class.forName(PKG + m).getDeclaredFields()) {
+                    int mod = f.getModifiers();
+                    if (!Modifier.isStatic(mod) || Modifier.isFinal(mod))
+                        continue;
+                    f.setAccessible(true);
+                    Class<?> t = f.getType();
+                    f.set(null, t == boolean.class ? (Object) f.getName().equals("isFirst") : t == int.class ? (Object) 0
+                            : t == long.class ? (Object) 0L : t.isPrimitive() ? f.get(null) : null);
+                }
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Taps the launcher icon: starts main and runs until the app settles. */
+    public Activity launch() {
+        startActivity(new Intent(RuntimeEnvironment.getApplication(), main.class));
+        pump();
+        return top();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /** Runs what is due now and does the host's part until nothing new was asked for. */
+    public void pump() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (int round = 0; round < 100; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = false;
+            Intent in;
+            while ((in = app.getNextStoppedService()) != null) {
+                ServiceController<?> sc = services.remove(in.getComponent().getClassName());
+                if (sc != null)
+                    sc.destroy();
+                changed = true;
+            }
+            while ((in = app.getNextStartedService()) != null) {
+                startService(in);
+                changed = true;
+            }
+            if (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+                stack.pop().pause().stop().destroy();
+                changed = true;
+                if (!stack.isEmpty() && app.peekNextStartedActivity() == null)
+                    stack.peek().restart().resume();
+            }
+            while ((in = app.getNextStartedActivity()) != null) {
+                startActivity(in);
+                changed = true;
+            }
+            if (!changed)
+                return;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    void startService(Intent in) {
+        String cls = in.getComponent().getClassName();
+        ServiceController<?> sc = services.get(cls);
+        if (sc == null) {
+            sc = Robolectric.buildService((Class<? extends android.app.Service>) load(cls), in).create();
+            services.put(cls, sc);
+        }
+        sc.withIntent(in).startCommand(0, ++startId);
+    }
+
+    @SuppressWarnings("unchecked")
+    void startActivity(Intent in) {
+        if (in.getComponent() == null || !in.getComponent().getClassName().startsWith(PKG)) {
+            outside.add(in);
+            return;
+        }
+        if (!stack.isEmpty()) {
+            ActivityController<? extends Activity> prev = stack.peek();
+            if (prev.get().isFinishing())
+                stack.pop().pause().stop().destroy();
+            else
+                prev.pause().stop();
+        }
+        stack.push(Robolectric.buildActivity((Class<? extends Activity>) load(in.getComponent().getClassName()), in).setup());
+    }
+
+    static Class<?> load(String cls) {
+        try {
+            return Class.forName(cls);
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Moves the clock in 10 ms steps (waiting a little for work on other threads) until cond holds. */
+    public boolean until(BooleanSupplier cond, long ms) {
+        for (long t = 0; t <= ms; t += 10) {
+            pump();
+            if (cond.getAsBoolean())
+                return true;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        return false;
+    }
+
+    public boolean until(BooleanSupplier cond) {
+        return until(cond, 20000);
+    }
+
+    /** The dialog in front, if one is showing. */
+    public Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    public String dialogText() {
+        Dialog d = dialog();
+        if (d == null)
+            return "";
+        StringBuilder sb = new StringBuilder();
+        texts(d.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    /** Presses the dialog button that shows this text. */
+    public void press(String button) {
+        View b = find(dialog().getWindow().getDecorView(), button);
+        if (b == null)
+            throw new AssertionError("no button " + button + " in " + dialogText());
+        b.performClick();
+        pump();
+    }
+
+    public String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Every text the top screen shows, in view order, one per line; images as [image]. */
+    public String screen() {
+        StringBuilder sb = new StringBuilder();
+        if (top() != null)
+            texts(top().getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    static void texts(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE)
+            return;
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            CharSequence s = t.getText().length() == 0 && v instanceof EditText ? t.getHint() : t.getText();
+            if (s != null && s.length() > 0)
+                sb.append(s).append('\n');
+        } else if (v instanceof ImageView && ((ImageView) v).getDrawable() != null) {
+            sb.append("[image]\n");
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                texts(((ViewGroup) v).getChildAt(i), sb);
+    }
+
+    /** The visible view on the top screen whose text contains this text. */
+    public View find(String text) {
+        return find(top().getWindow().getDecorView(), text);
+    }
+
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE)
+            return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text))
+            return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null)
+                    return f;
+            }
+        return null;
+    }
+
+    public void click(String text) {
+        View v = find(text);
+        if (v == null)
+            throw new AssertionError("no view shows " + text + " on\n" + screen());
+        v.performClick();
+        pump();
+    }
+
+    public void back() {
+        Activity a = top();
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        pump();
+    }
+
+    /** What the start command prints as each screen, dialog or toast comes up. */
+    public static String describe(Host h) {
+        StringBuilder sb = new StringBuilder();
+        Activity a = h.top();
+        sb.append("== ").append(a == null ? "(no screen)" : a.getClass().getSimpleName()).append(" ==\n").append(h.screen());
+        if (h.dialog() != null)
+            sb.append("-- dialog --\n").append(h.dialogText());
+        return sb.toString();
+    }
+}

@@ -1,0 +1,40 @@
+package com.calvevio.app;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.ApiServer;
+
+/**
+ * The start command (see README): starts the backend stand-in on the port of the api_url setting
+ * (unless -Dbackend=off), launches main under Robolectric with the host doing the phone's part, and
+ * prints what each screen, dialog and toast shows as it comes up, for -Dseconds (default 20).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Launch {
+    @Test
+    public void run() {
+        ApiServer server = "off".equals(System.getProperty("backend")) ? null : ApiServer.start(8585);
+        try {
+            Host h = new Host();
+            h.launch();
+            long end = System.currentTimeMillis() + 1000L * Integer.getInteger("seconds", 20);
+            String shown = "";
+            String toast = null;
+            while (System.currentTimeMillis() < end) {
+                h.until(() -> false, 100);
+                String now = Host.describe(h);
+                if (!now.equals(shown))
+                    System.out.println(shown = now);
+                if (h.toast() != null && !h.toast().equals(toast))
+                    System.out.println("-- toast: " + (toast = h.toast()));
+                if (!h.outside.isEmpty())
+                    System.out.println("-- opens outside the app: " + h.outside.remove(0));
+            }
+        } finally {
+            if (server != null)
+                server.stop();
+        }
+    }
+}

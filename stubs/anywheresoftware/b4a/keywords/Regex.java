@@ -1,0 +1,27 @@
+// Stand-in for the runtime's Regex keyword, written from this project's call sites: split and match with java.util.regex.
+package anywheresoftware.b4a.keywords;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+public class Regex {
+
+    public static String[] Split(String pattern, String text) {
+        return Pattern.compile(pattern).split(text);
+    }
+
+    public static MatcherWrapper Matcher(String pattern, String text) {
+        MatcherWrapper m = new MatcherWrapper();
+        m.setObject(Pattern.compile(pattern).matcher(text));
+        return m;
+    }
+
+    public static class MatcherWrapper extends AbsObjectWrapper<Matcher> {
+        /** Finds the next match. */
+        public boolean Find() {
+            return getObject().find();
+        }
+    }
+}

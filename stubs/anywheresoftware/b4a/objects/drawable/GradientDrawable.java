@@ -1,0 +1,15 @@
+// Stand-in for the runtime's drawable GradientDrawable, written from this project's call sites: a linear colour gradient with rounded corners.
+package anywheresoftware.b4a.objects.drawable;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+public class GradientDrawable extends AbsObjectWrapper<android.graphics.drawable.GradientDrawable> {
+    public void Initialize(android.graphics.drawable.GradientDrawable.Orientation orientation, int[] colors) {
+        setObject(new android.graphics.drawable.GradientDrawable(orientation, colors));
+    }
+
+    /** px. */
+    public void setCornerRadius(float radius) {
+        getObject().setCornerRadius(radius);
+    }
+}
