@@ -1,0 +1,131 @@
+package com.calvevio.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.ApiServer;
+
+/** The splash screen's jobs against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+    static final String MOBILE = "09121234567";
+    ApiServer server;
+    Host h;
+
+    @Before
+    public void setUp() {
+        server = ApiServer.start(8585);
+        h = new Host();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static java.io.File access() {
+        return new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "access");
+    }
+
+    /** Signs in as the app would, straight against the server, and returns the access token. */
+    String signIn() throws Exception {
+        post("send-otp", new JSONObject().put("mobile", MOBILE));
+        return post("login-user", new JSONObject().put("mobile", MOBILE).put("code", server.lastCode(MOBILE)))
+                .getJSONObject("data").getString("accessToken");
+    }
+
+    JSONObject post(String path, JSONObject body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void withoutTokenConfigIsAppliedThenLoginOpens() throws Exception {
+        server.config().put("primaryColor", "#336699").put("about", "https://site.example/fa/about-us");
+        h.launch();
+        assertTrue(h.until(() -> h.top() instanceof actlogin));
+        assertEquals(0xFF336699, starter._primarycolor);
+        assertEquals("https://site.example/fa/about-us", starter._aboutlink);
+        assertEquals(2, starter._listsocial.getSize());
+    }
+
+    @Test
+    public void storedTokenIsRefreshedThenHomeOpens() throws Exception {
+        String token = signIn();
+        Files.writeString(access().toPath(), "Bearer " + token);
+        h.launch();
+        assertTrue(h.until(() -> h.top() instanceof actmain));
+        String stored = Files.readString(access().toPath());
+        assertTrue(stored.startsWith("Bearer "));
+        assertNotEquals("Bearer " + token, stored);
+        assertEquals("علی رضایی", starter._userfullname);
+        assertEquals(MOBILE, starter._mobile);
+    }
+
+    @Test
+    public void refusedTokenIsDeletedThenLoginOpens() throws Exception {
+        Files.writeString(access().toPath(), "Bearer not-a-token");
+        h.launch();
+        assertTrue(h.until(() -> h.top() instanceof actlogin));
+        assertFalse(access().exists());
+    }
+
+    @Test
+    public void newerVersionOffersTheUpdate() throws Exception {
+        server.config().put("appVersion", 2).put("msg", "نسخه ۲ آماده است.");
+        h.launch();
+        assertTrue(h.until(() -> h.dialogText().contains("نسخه ۲ آماده است.")));
+        // Not forced: "later" goes on to the login check.
+        h.press("بعداً");
+        assertTrue(h.until(() -> h.top() instanceof actlogin));
+
+        h = new Host();
+        server.config().put("forceUpdate", true);
+        h.launch();
+        assertTrue(h.until(() -> h.dialogText().contains("خروج")));
+        h.press("خروج");
+        assertTrue(h.until(() -> h.top() == null));
+
+        h = new Host();
+        h.launch();
+        assertTrue(h.until(() -> h.dialogText().contains("دریافت نسخه جدید")));
+        h.press("دریافت نسخه جدید");
+        assertTrue(h.until(() -> !h.outside.isEmpty()));
+        Intent view = h.outside.get(0);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(server.config().getString("linkDownload"), view.getDataString());
+    }
+
+    @Test
+    public void refusedConfigShowsItsMessageAndRetryAsksAgain() throws Exception {
+        server.config().put("maintenance", "سرور در حال به‌روزرسانی است.");
+        h.launch();
+        assertTrue(h.until(() -> h.dialogText().contains("سرور در حال به‌روزرسانی است.")));
+        server.config().remove("maintenance");
+        h.press("تلاش مجدد");
+        assertTrue(h.until(() -> h.top() instanceof actlogin));
+    }
+}
