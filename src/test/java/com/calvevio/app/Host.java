@@ -166,6 +166,15 @@ public class Host {
         return false;
     }
 
+    /** Lets this much time pass on the clock, with the host doing its part on the way. */
+    public void pass(long ms) {
+        for (long t = 0; t < ms; t += 100) {
+            pump();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        pump();
+    }
+
     public boolean until(BooleanSupplier cond) {
         return until(cond, 20000);
     }
@@ -222,19 +231,32 @@ public class Host {
                 texts(((ViewGroup) v).getChildAt(i), sb);
     }
 
-    /** The visible view on the top screen whose text contains this text. */
+    /**
+     * The visible view on the top screen that shows this text (one that takes clicks first), else the
+     * first whose text contains it.
+     */
     public View find(String text) {
         return find(top().getWindow().getDecorView(), text);
     }
 
-    static View find(View v, String text) {
+    static View find(View root, String text) {
+        View v = find(root, text, 2);
+        v = v != null ? v : find(root, text, 1);
+        return v != null ? v : find(root, text, 0);
+    }
+
+    /** how: 2 the same text and clickable, 1 the same text, 0 the text within. */
+    static View find(View v, String text, int how) {
         if (v.getVisibility() != View.VISIBLE)
             return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text))
-            return v;
+        if (v instanceof TextView) {
+            String s = ((TextView) v).getText().toString();
+            if (how == 0 ? s.contains(text) : s.equals(text) && (how == 1 || v.isClickable()))
+                return v;
+        }
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
+                View f = find(((ViewGroup) v).getChildAt(i), text, how);
                 if (f != null)
                     return f;
             }
@@ -247,6 +269,29 @@ public class Host {
             throw new AssertionError("no view shows " + text + " on\n" + screen());
         v.performClick();
         pump();
+    }
+
+    /** Types into the field on the top screen that shows this hint. */
+    public void type(String hint, String text) {
+        EditText e = field(top().getWindow().getDecorView(), hint);
+        if (e == null)
+            throw new AssertionError("no field " + hint + " on\n" + screen());
+        e.setText(text);
+        pump();
+    }
+
+    static EditText field(View v, String hint) {
+        if (v.getVisibility() != View.VISIBLE)
+            return null;
+        if (v instanceof EditText && ((EditText) v).getHint() != null && ((EditText) v).getHint().toString().contains(hint))
+            return (EditText) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText f = field(((ViewGroup) v).getChildAt(i), hint);
+                if (f != null)
+                    return f;
+            }
+        return null;
     }
 
     public void back() {
