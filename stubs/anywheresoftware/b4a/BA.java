@@ -384,8 +384,4 @@ public class BA {
     public static void LogInfo(String msg) {
         Log.i(TAG, String.valueOf(msg));
     }
-
-    public static void LogError(String msg) {
-        Log.e(TAG, String.valueOf(msg));
-    }
 }
