@@ -60,6 +60,12 @@ public class LoginTest {
         h.back();
         askCode(NEW);
         assertTrue(h.until(() -> h.screen().contains("لطفاً اطلاعات زیر را تکمیل")));
+
+        // No server to answer: the send fails with its own message.
+        h.back();
+        server.stop();
+        askCode(KNOWN);
+        assertTrue(h.until(() -> h.screen().contains("خطا در ارسال کد فعالسازی!")));
     }
 
     @Test
