@@ -23,7 +23,7 @@ import java.util.Locale;
 import anywheresoftware.b4a.keywords.Common;
 
 public class BA {
-    private static final String TAG = "B4A";
+    private static final String TAG = "runtime";
 
     public static Handler handler = new Handler(Looper.getMainLooper());
     public static Application applicationContext;
