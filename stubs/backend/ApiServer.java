@@ -31,11 +31,14 @@ public class ApiServer {
     private final HttpServer http;
     private final SecureRandom random = new SecureRandom();
     private final JSONObject config;
+    /** The whole seed (teachers, courses, videos, articles, exams, discounts, rooms ...), live: endpoints read and change it. */
+    final JSONObject data;
     private final Map<String, JSONObject> users = new HashMap<>();   // mobile -> {mobile, name, family, avatar}
     private final Map<String, String> tokens = new HashMap<>();      // access token -> mobile
     private final Map<String, Otp> otps = new HashMap<>();           // mobile -> latest code sent
 
     private ApiServer(int port, JSONObject data) throws IOException, JSONException {
+        this.data = data;
         config = data.getJSONObject("config");
         JSONArray list = data.getJSONArray("users");
         for (int i = 0; i < list.length(); i++) {
@@ -44,6 +47,7 @@ public class ApiServer {
         }
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api/", this::serve);
+        http.createContext("/media/", this::media);
     }
 
     /** Starts the server on the port (0 = any free port), seeded from stubs/backend/data.json in the working directory. */
@@ -60,6 +64,11 @@ public class ApiServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/api/";
+    }
+
+    /** The absolute address of a path the data file gives as "/media/..." or "/files/...". */
+    String link(String path) {
+        return path.startsWith("/") ? "http://127.0.0.1:" + http.getAddress().getPort() + path : path;
     }
 
     public void stop() {
@@ -107,6 +116,16 @@ public class ApiServer {
         }
     }
 
+    /** Pictures (imgLink, poster, avatar): every name is the app's placeholder logo. */
+    private void media(HttpExchange ex) throws IOException {
+        byte[] png = Files.readAllBytes(Path.of("src/main/assets/Logo.png"));
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(png);
+        }
+    }
+
     private synchronized JSONObject handle(String path, JSONObject body, String auth) throws JSONException {
         switch (path) {
             case "config-app": return configApp();
@@ -114,6 +133,18 @@ public class ApiServer {
             case "send-otp": return sendOtp(body);
             case "login-user": return loginUser(body);
             case "register-user": return registerUser(body);
+            // home and videos
+
+            // courses and teachers
+
+            // basket, payment and transactions
+
+            // course player and downloads
+
+            // quizzes
+
+            // profile and online classes
+
             default: return fail("آدرس درخواستی یافت نشد.");
         }
     }
@@ -172,6 +203,18 @@ public class ApiServer {
         users.put(mobile, user);
         return ok("ثبت‌نام با موفقیت انجام شد.").put("data", session(user));
     }
+
+    // ---- home and videos ----
+
+    // ---- courses and teachers ----
+
+    // ---- basket, payment and transactions ----
+
+    // ---- course player and downloads ----
+
+    // ---- quizzes ----
+
+    // ---- profile and online classes ----
 
     // ---- helpers (also for the protected endpoints to come) ----
 

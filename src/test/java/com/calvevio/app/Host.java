@@ -13,8 +13,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -24,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -31,6 +37,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import backend.ApiServer;
 
 /**
  * Does the phone's part for the app under Robolectric: Robolectric only records what the app starts,
@@ -77,6 +85,33 @@ public class Host {
         startActivity(new Intent(RuntimeEnvironment.getApplication(), main.class));
         pump();
         return top();
+    }
+
+    /** A phone that signed in before: the stored token, then the launcher icon; runs until the home screen shows. */
+    public Activity home(ApiServer server) throws Exception {
+        Files.writeString(new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "access").toPath(),
+                "Bearer " + signIn(server, "09121234567"));
+        launch();
+        if (!until(() -> top() instanceof actmain))
+            throw new AssertionError("no home screen:\n" + describe(this));
+        return top();
+    }
+
+    /** Signs in as the app would, straight against the server, and returns the access token. */
+    static String signIn(ApiServer server, String mobile) throws Exception {
+        post(server, "send-otp", new JSONObject().put("mobile", mobile));
+        return post(server, "login-user", new JSONObject().put("mobile", mobile).put("code", server.lastCode(mobile)))
+                .getJSONObject("data").getString("accessToken");
+    }
+
+    static JSONObject post(ApiServer server, String path, JSONObject body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 
     public Activity top() {

@@ -7,13 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,23 +40,6 @@ public class SplashTest {
         return new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "access");
     }
 
-    /** Signs in as the app would, straight against the server, and returns the access token. */
-    String signIn() throws Exception {
-        post("send-otp", new JSONObject().put("mobile", MOBILE));
-        return post("login-user", new JSONObject().put("mobile", MOBILE).put("code", server.lastCode(MOBILE)))
-                .getJSONObject("data").getString("accessToken");
-    }
-
-    JSONObject post(String path, JSONObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-    }
-
     @Test
     public void withoutTokenConfigIsAppliedThenLoginOpens() throws Exception {
         server.config().put("primaryColor", "#336699").put("about", "https://site.example/fa/about-us");
@@ -74,7 +52,7 @@ public class SplashTest {
 
     @Test
     public void storedTokenIsRefreshedThenHomeOpens() throws Exception {
-        String token = signIn();
+        String token = Host.signIn(server, MOBILE);
         Files.writeString(access().toPath(), "Bearer " + token);
         h.launch();
         assertTrue(h.until(() -> h.top() instanceof actmain));
