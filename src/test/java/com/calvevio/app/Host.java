@@ -344,4 +344,13 @@ public class Host {
             sb.append("-- dialog --\n").append(h.dialogText());
         return sb.toString();
     }
+
+    /** Opens an entry of the home screen's menu. (Until home has its menu: starts the entry's screen as the menu will.) */
+    public void menu(String label) {
+        Map<String, Class<?>> to = Map.of("پروفایل کاربری", actprofile.class, "سبد خرید", actbasket.class,
+                "مدیریت دانلود", actdownload.class, "تراکنش‌ها", acttransaction.class, "کلاس‌های آنلاین", actonlineclass.class,
+                "دوره‌های من", actcourse.class, "اساتید", actteachers.class, "ویدیوها", actvideos.class);
+        top().startActivity(new Intent(top(), to.get(label)));
+        pump();
+    }
 }
