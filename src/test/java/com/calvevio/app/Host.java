@@ -353,4 +353,10 @@ public class Host {
         top().startActivity(new Intent(top(), to.get(label)));
         pump();
     }
+
+    /** Opens one of the user's courses in the player. (Until the user's course list exists: starts the player as the list will.) */
+    public void play(String slug) {
+        top().startActivity(new Intent(top(), actcourseplay.class).putExtra("slug", slug).putExtra("isPlayCourse", false));
+        pump();
+    }
 }
