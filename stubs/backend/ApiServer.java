@@ -36,6 +36,7 @@ public class ApiServer {
     private final Map<String, JSONObject> users = new HashMap<>();   // mobile -> {mobile, name, family, avatar}
     private final Map<String, String> tokens = new HashMap<>();      // access token -> mobile
     private final Map<String, Otp> otps = new HashMap<>();           // mobile -> latest code sent
+    private final Map<String, byte[]> uploads = new HashMap<>();     // "/media/..." path -> uploaded picture
 
     private ApiServer(int port, JSONObject data) throws IOException, JSONException {
         this.data = data;
@@ -95,7 +96,14 @@ public class ApiServer {
         JSONObject answer;
         try {
             String path = ex.getRequestURI().getPath().substring("/api/".length());
-            String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+            byte[] raw = ex.getRequestBody().readAllBytes();
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("multipart/form-data")) {
+                answer = upload(path, raw, type, ex.getRequestHeaders().getFirst("Authorization"));
+                reply(ex, answer);
+                return;
+            }
+            String text = new String(raw, StandardCharsets.UTF_8).trim();
             JSONObject body;
             try {
                 body = text.isEmpty() ? new JSONObject() : new JSONObject(text);
@@ -108,6 +116,10 @@ public class ApiServer {
             e.printStackTrace();
             answer = fail("خطایی در سرور رخ داد.");
         }
+        reply(ex, answer);
+    }
+
+    private void reply(HttpExchange ex, JSONObject answer) throws IOException {
         byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(200, out.length);
@@ -116,9 +128,14 @@ public class ApiServer {
         }
     }
 
-    /** Pictures (imgLink, poster, avatar): every name is the app's placeholder logo. */
+    /** Pictures (imgLink, poster, avatar): an uploaded avatar as sent, every other name the app's placeholder logo. */
     private void media(HttpExchange ex) throws IOException {
-        byte[] png = Files.readAllBytes(Path.of("src/main/assets/Logo.png"));
+        byte[] png;
+        synchronized (this) {
+            png = uploads.get(ex.getRequestURI().getPath());
+        }
+        if (png == null)
+            png = Files.readAllBytes(Path.of("src/main/assets/Logo.png"));
         ex.getResponseHeaders().set("Content-Type", "image/png");
         ex.sendResponseHeaders(200, png.length);
         try (OutputStream os = ex.getResponseBody()) {
@@ -144,6 +161,10 @@ public class ApiServer {
             // quizzes
 
             // profile and online classes
+            case "profile-details": return profileDetails(auth);
+            case "profile-change": return profileChange(body, auth);
+            case "online-class-list": return onlineClassList(auth);
+            case "room-link": return roomLink(body, auth);
 
             default: return fail("آدرس درخواستی یافت نشد.");
         }
@@ -215,6 +236,87 @@ public class ApiServer {
     // ---- quizzes ----
 
     // ---- profile and online classes ----
+
+    private JSONObject profileDetails(String auth) throws JSONException {
+        JSONObject user = authorized(auth);
+        if (user == null) return tokenError();
+        JSONObject data = new JSONObject().put("name", user.getString("name")).put("family", user.getString("family"));
+        if (!user.optString("gender").isEmpty()) data.put("gender", user.getString("gender"));
+        if (!user.optString("email").isEmpty()) data.put("email", user.getString("email"));
+        return ok("").put("data", data);
+    }
+
+    private JSONObject profileChange(JSONObject body, String auth) throws JSONException {
+        JSONObject user = authorized(auth);
+        if (user == null) return tokenError();
+        String name = body.optString("name", "").trim();
+        String family = body.optString("family", "").trim();
+        String gender = body.optString("gender", "");
+        String email = body.optString("email", "").trim();
+        if (name.length() < 2) return fail("نام خود را وارد کنید!");
+        if (family.length() < 2) return fail("نام خانوادگی خود را وارد کنید!");
+        if (!gender.equals("1") && !gender.equals("2")) return fail("جنسیت خود را انتخاب کنید!");
+        if (!email.isEmpty() && !email.matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+")) return fail("ایمیل به درستی وارد نشده است!");
+        user.put("name", name).put("family", family).put("gender", gender).put("email", email);
+        return ok("اطلاعات شما با موفقیت ذخیره شد.");
+    }
+
+    /** A multipart POST: "upload" takes the picture in its file part (named imageg by the app, any file part accepted). */
+    private synchronized JSONObject upload(String path, byte[] raw, String type, String auth) throws JSONException {
+        if (!path.equals("upload")) return fail("آدرس درخواستی یافت نشد.");
+        JSONObject user = authorized(auth);
+        if (user == null) return tokenError();
+        byte[] picture = filePart(raw, type.substring(type.indexOf("boundary=") + "boundary=".length()).replace("\"", ""));
+        if (picture == null || picture.length == 0) return fail("تصویری ارسال نشده است.");
+        String media = "/media/avatar-" + user.getString("mobile") + "-" + (uploads.size() + 1) + ".jpg";
+        uploads.put(media, picture);
+        user.put("avatar", link(media));
+        return ok("تصویر پروفایل ذخیره شد.").put("data", new JSONObject().put("registeredImage", link(media)));
+    }
+
+    /** The content of the first part that carries a filename, or null. */
+    private static byte[] filePart(byte[] raw, String boundary) {
+        byte[] sep = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        String all = new String(raw, StandardCharsets.ISO_8859_1);
+        String s = new String(sep, StandardCharsets.ISO_8859_1);
+        for (int at = all.indexOf(s); at >= 0; ) {
+            int next = all.indexOf(s, at + s.length());
+            if (next < 0) break;
+            String part = all.substring(at + s.length(), next);
+            int head = part.indexOf("\r\n\r\n");
+            if (head > 0 && part.substring(0, head).contains("filename=")) {
+                String content = part.substring(head + 4, part.length() - 2);
+                return content.getBytes(StandardCharsets.ISO_8859_1);
+            }
+            at = next;
+        }
+        return null;
+    }
+
+    private JSONObject onlineClassList(String auth) throws JSONException {
+        JSONObject user = authorized(auth);
+        if (user == null) return tokenError();
+        if (user.optString("classPassword").isEmpty())
+            user.put("classPassword", String.format("%06d", random.nextInt(1000000)));
+        JSONArray rooms = new JSONArray();
+        JSONArray all = data.getJSONArray("rooms");
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject r = all.getJSONObject(i);
+            rooms.put(new JSONObject().put("roomId", r.get("roomId")).put("roomName", r.getString("roomName")).put("role", r.getString("role")));
+        }
+        JSONObject profile = new JSONObject().put("note", data.getString("classNote"))
+                .put("userName", user.getString("mobile")).put("password", user.getString("classPassword"));
+        return ok("").put("data", new JSONObject().put("rooms", rooms).put("userProfile", profile));
+    }
+
+    private JSONObject roomLink(JSONObject body, String auth) throws JSONException {
+        if (authorized(auth) == null) return tokenError();
+        JSONArray all = data.getJSONArray("rooms");
+        for (int i = 0; i < all.length(); i++)
+            if (String.valueOf(all.getJSONObject(i).get("roomId")).equals(String.valueOf(body.opt("roomId"))))
+                return ok("").put("link", link(all.getJSONObject(i).getString("link")));
+        return fail("کلاس مورد نظر یافت نشد.");
+    }
 
     // ---- helpers (also for the protected endpoints to come) ----
 

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -302,6 +303,20 @@ public class Host {
         View v = find(text);
         if (v == null)
             throw new AssertionError("no view shows " + text + " on\n" + screen());
+        // A tap reaches the nearest view that listens, or the row of the list that holds it.
+        for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+            if (c.hasOnClickListeners()) {
+                v = c;
+                break;
+            }
+            if (c.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) c.getParent();
+                int at = list.getPositionForView(c);
+                list.performItemClick(c, at, list.getItemIdAtPosition(at));
+                pump();
+                return;
+            }
+        }
         v.performClick();
         pump();
     }
