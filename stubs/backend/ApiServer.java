@@ -12,7 +12,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -140,8 +142,13 @@ public class ApiServer {
             // basket, payment and transactions
 
             // course player and downloads
+            case "my-course-details": return myCourseDetails(body, auth);
 
             // quizzes
+            case "exam-info-trys": return examInfoTrys(body, auth);
+            case "exam-start": return examStart(body, auth);
+            case "exam-set-answer": return examSetAnswer(body, auth);
+            case "exam-end": return examEnd(body, auth);
 
             // profile and online classes
 
@@ -212,7 +219,198 @@ public class ApiServer {
 
     // ---- course player and downloads ----
 
+    /** An owned course's lessons with their files, links made absolute. */
+    private JSONObject myCourseDetails(JSONObject body, String auth) throws JSONException {
+        JSONObject user = authorized(auth);
+        if (user == null) return tokenError();
+        String slug = body.optString("slug", "");
+        JSONObject course = seedRecord("courses", slug);
+        if (course == null || !ownsCourse(user, slug)) return fail("شما در این دوره ثبت‌نام نکرده‌اید.");
+        JSONArray lessons = new JSONArray(course.getJSONArray("lessons").toString());
+        for (int i = 0; i < lessons.length(); i++) {
+            JSONArray files = lessons.getJSONObject(i).getJSONArray("files");
+            for (int j = 0; j < files.length(); j++) {
+                JSONObject f = files.getJSONObject(j);
+                for (String k : new String[] {"fileLink", "streamLink"})
+                    if (f.has(k)) f.put(k, link(f.getString(k)));
+                JSONArray mp4 = f.optJSONArray("mp4_videos");
+                for (int m = 0; mp4 != null && m < mp4.length(); m++)
+                    mp4.getJSONObject(m).put("link", link(mp4.getJSONObject(m).getString("link")));
+            }
+        }
+        return ok("").put("data", new JSONObject().put("title", course.getString("title"))
+                .put("recordable", course.getBoolean("recordable")).put("downloadable", course.getBoolean("downloadable"))
+                .put("lessons", lessons));
+    }
+
     // ---- quizzes ----
+
+    /** One try of an exam by a user; the server's clock decides its deadline. */
+    private static class Attempt {
+        final long start, deadline;
+        long end;                                             // 0 while in progress
+        final Map<String, Integer> answers = new HashMap<>(); // questionId -> item id
+        int correct, wrong, none, score;
+        Attempt(long start, long deadline) { this.start = start; this.deadline = deadline; }
+    }
+
+    /** The record of data[list] with this slug, or null. */
+    JSONObject seedRecord(String list, String slug) throws JSONException {
+        JSONArray a = data.getJSONArray(list);
+        for (int i = 0; i < a.length(); i++)
+            if (a.getJSONObject(i).optString("slug").equals(slug)) return a.getJSONObject(i);
+        return null;
+    }
+
+    static boolean ownsCourse(JSONObject user, String course) throws JSONException {
+        JSONArray c = user.optJSONArray("courses");
+        for (int i = 0; c != null && i < c.length(); i++)
+            if (c.getString(i).equals(course)) return true;
+        return false;
+    }
+
+    private final Map<String, List<Attempt>> attempts = new HashMap<>(); // mobile + "/" + exam slug -> tries, oldest first
+
+    /** The live exam record; a test may shorten its "minutes" (fractions allowed). */
+    public synchronized JSONObject exam(String slug) throws JSONException {
+        return seedRecord("exams", slug);
+    }
+
+    /** The user's tries of the exam, with any whose time has run out closed at their deadline. */
+    private List<Attempt> tries(JSONObject user, JSONObject exam) throws JSONException {
+        List<Attempt> list = attempts.computeIfAbsent(user.getString("mobile") + "/" + exam.getString("slug"), k -> new ArrayList<>());
+        for (Attempt a : list)
+            if (a.end == 0 && System.currentTimeMillis() >= a.deadline) close(exam, a, a.deadline);
+        return list;
+    }
+
+    private static Attempt inProgress(List<Attempt> list) {
+        return list.isEmpty() || list.get(list.size() - 1).end != 0 ? null : list.get(list.size() - 1);
+    }
+
+    private static void close(JSONObject exam, Attempt a, long at) throws JSONException {
+        JSONArray qs = exam.getJSONArray("questions");
+        for (int i = 0; i < qs.length(); i++) {
+            Integer answer = a.answers.get(qs.getJSONObject(i).getString("questionId"));
+            if (answer == null) a.none++;
+            else if (answer == qs.getJSONObject(i).getInt("answer")) a.correct++;
+            else a.wrong++;
+        }
+        a.score = a.correct * exam.getInt("max_score") / qs.length();
+        a.end = at;
+    }
+
+    /** The exam of an owned course, or null. */
+    private JSONObject ownedExam(JSONObject user, String slug) throws JSONException {
+        JSONObject exam = seedRecord("exams", slug);
+        return exam != null && ownsCourse(user, exam.getString("course")) ? exam : null;
+    }
+
+    private JSONObject result(JSONObject exam, Attempt a) throws JSONException {
+        JSONObject r = new JSONObject().put("status", a.end == 0 ? "progress" : "finished")
+                .put("start_at", jalali(a.start)).put("end_at", a.end == 0 ? "" : jalali(a.end));
+        if (a.end == 0) return r;
+        return r.put("passed", a.score * 2 >= exam.getInt("max_score")).put("score", a.score).put("no_answer_count", a.none)
+                .put("wrong_answer_count", a.wrong).put("correct_answer_count", a.correct);
+    }
+
+    private JSONObject examInfoTrys(JSONObject body, String auth) throws JSONException {
+        JSONObject user = authorized(auth);
+        if (user == null) return tokenError();
+        JSONObject exam = ownedExam(user, body.optString("slug", ""));
+        if (exam == null) return fail("آزمون یافت نشد.");
+        List<Attempt> list = tries(user, exam);
+        JSONArray trys = new JSONArray();
+        for (Attempt a : list) trys.put(result(exam, a));
+        return ok("").put("data", new JSONObject().put("description", exam.getString("description"))
+                .put("max_score", exam.getInt("max_score")).put("try_count", exam.getInt("try_count"))
+                .put("can-start-quiz", true).put("has-in-progress-exam", inProgress(list) != null).put("trys", trys));
+    }
+
+    private JSONObject examStart(JSONObject body, String auth) throws JSONException {
+        JSONObject user = authorized(auth);
+        if (user == null) return tokenError();
+        JSONObject exam = ownedExam(user, body.optString("slug", ""));
+        if (exam == null) return fail("آزمون یافت نشد.");
+        List<Attempt> list = tries(user, exam);
+        Attempt a = inProgress(list);
+        if (a == null) {
+            if (list.size() >= exam.getInt("try_count")) return fail("تعداد دفعات مجاز شرکت در این آزمون به پایان رسیده است.");
+            long now = System.currentTimeMillis();
+            a = new Attempt(now, now + (long) (exam.getDouble("minutes") * 60000));
+            list.add(a);
+        }
+        JSONArray questions = new JSONArray();
+        JSONArray qs = exam.getJSONArray("questions");
+        for (int i = 0; i < qs.length(); i++) {
+            JSONObject q = qs.getJSONObject(i);
+            JSONObject shown = new JSONObject().put("questionId", q.getString("questionId")).put("question", q.getString("question"))
+                    .put("items", q.getJSONArray("items"));
+            Integer answer = a.answers.get(q.getString("questionId"));
+            questions.put(answer == null ? shown : shown.put("user_answer", answer));
+        }
+        long remain = (a.deadline - System.currentTimeMillis()) / 1000;
+        return ok("").put("data", new JSONObject().put("remain_time", remain).put("questions", questions));
+    }
+
+    private JSONObject examSetAnswer(JSONObject body, String auth) throws JSONException {
+        JSONObject user = authorized(auth);
+        if (user == null) return tokenError();
+        String qid = body.optString("exqId", "");
+        JSONArray exams = data.getJSONArray("exams");
+        for (int e = 0; e < exams.length(); e++) {
+            JSONObject exam = exams.getJSONObject(e);
+            JSONArray qs = exam.getJSONArray("questions");
+            for (int i = 0; i < qs.length(); i++) {
+                if (!qs.getJSONObject(i).getString("questionId").equals(qid)) continue;
+                Attempt a = ownsCourse(user, exam.getString("course")) ? inProgress(tries(user, exam)) : null;
+                if (a == null) return fail("زمان آزمون به پایان رسیده است.").put("exam-error", true);
+                int item = body.optInt("eaId", -1);
+                JSONArray items = qs.getJSONObject(i).getJSONArray("items");
+                boolean known = false;
+                for (int k = 0; k < items.length(); k++) known |= items.getJSONObject(k).getInt("id") == item;
+                if (!known) return fail("گزینه انتخاب‌شده معتبر نیست.");
+                if (body.optString("type").equals("del")) {
+                    a.answers.remove(qid);
+                    return ok("پاسخ شما حذف شد.");
+                }
+                a.answers.put(qid, item);
+                return ok("پاسخ شما ثبت شد.");
+            }
+        }
+        return fail("سؤال یافت نشد.");
+    }
+
+    /** Closes the try in progress; once closed (or expired), answers its result again. */
+    private JSONObject examEnd(JSONObject body, String auth) throws JSONException {
+        JSONObject user = authorized(auth);
+        if (user == null) return tokenError();
+        JSONObject exam = ownedExam(user, body.optString("slug", ""));
+        if (exam == null) return fail("آزمون یافت نشد.");
+        List<Attempt> list = tries(user, exam);
+        if (list.isEmpty()) return fail("شما هنوز در این آزمون شرکت نکرده‌اید.");
+        Attempt a = list.get(list.size() - 1);
+        if (a.end == 0) close(exam, a, System.currentTimeMillis());
+        return ok("آزمون شما به پایان رسید.").put("data", result(exam, a));
+    }
+
+    /** A moment as a Jalali date and time in Tehran, e.g. "1402-05-01 10:20". */
+    static String jalali(long ms) {
+        java.time.LocalDateTime t = java.time.LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(ms), java.time.ZoneId.of("Asia/Tehran"));
+        int[] before = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334};
+        int gy = t.getYear(), gm = t.getMonthValue(), gy2 = gm > 2 ? gy + 1 : gy;
+        long days = 355666 + 365L * gy + (gy2 + 3) / 4 - (gy2 + 99) / 100 + (gy2 + 399) / 400 + t.getDayOfMonth() + before[gm - 1];
+        long jy = -1595 + 33 * (days / 12053);
+        days %= 12053;
+        jy += 4 * (days / 1461);
+        days %= 1461;
+        if (days > 365) {
+            jy += (days - 1) / 365;
+            days = (days - 1) % 365;
+        }
+        long jm = days < 186 ? 1 + days / 31 : 7 + (days - 186) / 30, jd = 1 + (days < 186 ? days % 31 : (days - 186) % 30);
+        return String.format("%d-%02d-%02d %02d:%02d", jy, jm, jd, t.getHour(), t.getMinute());
+    }
 
     // ---- profile and online classes ----
 

@@ -359,4 +359,36 @@ public class Host {
         top().startActivity(new Intent(top(), actcourseplay.class).putExtra("slug", slug).putExtra("isPlayCourse", false));
         pump();
     }
+
+    /** A finger on the text: the nearest clickable view around it takes the click, else the list row holding it. */
+    public void tap(String text) {
+        View v = find(text);
+        if (v == null)
+            throw new AssertionError("no view shows " + text + " on\n" + screen());
+        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof android.widget.AdapterView))
+            v = (View) v.getParent();
+        if (v.isClickable()) {
+            v.performClick();
+        } else if (v.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+            int at = list.getPositionForView(v);
+            list.performItemClick(v, at, list.getItemIdAtPosition(at));
+        }
+        pump();
+    }
+
+    /** Swipes the lists on the top screen to their end. */
+    public void scrollToEnd() {
+        scrollToEnd(top().getWindow().getDecorView());
+        pump();
+    }
+
+    static void scrollToEnd(View v) {
+        if (v instanceof android.widget.ListView)
+            for (int i = 0; i < 20; i++)
+                ((android.widget.ListView) v).scrollListBy(v.getHeight() / 2);
+        else if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                scrollToEnd(((ViewGroup) v).getChildAt(i));
+    }
 }
