@@ -349,7 +349,7 @@ public class ApiServer {
             Integer answer = a.answers.get(q.getString("questionId"));
             questions.put(answer == null ? shown : shown.put("user_answer", answer));
         }
-        long remain = (a.deadline - System.currentTimeMillis()) / 1000;
+        long remain = (a.deadline - System.currentTimeMillis() + 999) / 1000; // a part of a second left counts as one
         return ok("").put("data", new JSONObject().put("remain_time", remain).put("questions", questions));
     }
 

@@ -1,0 +1,185 @@
+package com.calvevio.app;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.ApiServer;
+
+/** The exam screens' jobs (actquiz, actquizquestion with srtimequiz), reached from the course player's exam row. */
+@RunWith(RobolectricTestRunner.class)
+public class QuizTest {
+    static final String EXAM = "android-basics-exam";
+    static final String BACK = "\uE5C8";
+    ApiServer server;
+    Host h;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start(8585);
+        h = new Host();
+        h.home(server);
+        h.play("android-basics");
+        openExam();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    void openExam() {
+        assertTrue(h.until(() -> h.screen().contains("آزمون فصل اول")));
+        h.tap("آزمون فصل اول");
+        assertTrue(h.until(() -> h.top() instanceof actquiz && h.screen().contains("آزمون چهارگزینه‌ای فصل اول.")));
+    }
+
+    void start(String button) {
+        assertTrue(h.until(() -> h.find(button) != null));
+        h.tap(button);
+        assertTrue(h.until(() -> h.top() instanceof actquizquestion && h.screen().contains("کاتلین") && h.dialog() == null));
+    }
+
+    /** Taps an option and waits for the server's answer. */
+    void choose(String option) {
+        h.tap(option);
+        assertTrue(h.until(() -> h.dialog() == null));
+    }
+
+    boolean chosen(String option) {
+        return h.screen().contains("\uE834\n" + option + "\n");
+    }
+
+    /** The same user on another device, straight against the server. */
+    JSONObject elsewhere(String path, JSONObject body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("Authorization", "Bearer " + Host.signIn(server, "09121234567"));
+        c.setDoOutput(true);
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    void useUpTriesElsewhere() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            elsewhere("exam-start", new JSONObject().put("slug", EXAM));
+            elsewhere("exam-end", new JSONObject().put("slug", EXAM));
+        }
+    }
+
+    @Test
+    public void seeTheExamAndItsTries() throws Exception {
+        assertTrue(h.until(() -> h.find("شرکت در آزمون") != null));
+        assertFalse(h.screen().contains("سابقه تلاش‌های شما:"));
+
+        useUpTriesElsewhere();
+        h.tap(BACK);
+        openExam();
+        assertTrue(h.until(() -> h.screen().contains("تلاش ۲   (پایان یافته)")));
+        String s = h.screen();
+        assertTrue(s.contains("سابقه تلاش‌های شما:\nتلاش ۱   (پایان یافته)\nرد شده\n بدون پاسخ\n۲\n تعداد غلط\n۰\n تعداد درست\n۰\nنمره شما:    ۰   از   ۲۰"));
+        assertFalse(s.contains("شرکت در آزمون") || s.contains("ادامه آزمون"));
+    }
+
+    @Test
+    public void chooseReplaceAndClearAnswers() {
+        start("شرکت در آزمون");
+        assertTrue(h.screen().contains("۱. زبان رسمی اندروید کدام است؟"));
+        choose("کاتلین");
+        assertTrue(chosen("کاتلین"));
+        choose("پایتون");
+        assertTrue(chosen("پایتون") && !chosen("کاتلین"));
+        choose("main.ini");
+        assertTrue(chosen("main.ini"));
+        choose("main.ini");
+        assertFalse(chosen("main.ini"));
+
+        // Leave and come back: the server kept each answer, and the try goes on.
+        h.back();
+        assertTrue(h.dialogText().contains("قصد خروج از صفحه آزمون را دارید؟"));
+        h.press("خروج");
+        assertTrue(h.until(() -> h.screen().contains("تلاش ۱   (در حال برگزاری)\nدر انتظار")));
+        start("ادامه آزمون");
+        assertTrue(chosen("پایتون") && !chosen("کاتلین") && !chosen("main.ini"));
+    }
+
+    @Test
+    public void theCountdownEndsTheQuizByItself() throws Exception {
+        server.exam(EXAM).put("minutes", 0.05);
+        start("شرکت در آزمون");
+        h.pass(1000);
+        assertTrue(h.screen().matches("(?s).*۰۰\n :\n۰۰\n: \n۰[۲۳]\n.*"));
+        assertTrue(h.until(() -> h.screen().contains("نتیجه آزمون"), 4000));
+        assertTrue(h.screen().contains(" بدون پاسخ\n۲\n"));
+        assertFalse(h.services.containsKey(Host.PKG + "srtimequiz"));
+    }
+
+    @Test
+    public void endTheQuizAndSeeTheScore() {
+        start("شرکت در آزمون");
+        choose("کاتلین");
+        choose("main.ini");
+        h.scrollToEnd();
+        assertTrue(h.until(() -> h.find("پایان آزمون") != null, 500));
+        h.tap("پایان آزمون");
+        assertTrue(h.dialogText().contains("شما به ۲ سؤال از ۲ سؤال پاسخ داده‌اید."));
+        h.press("پایان آزمون");
+        assertTrue(h.until(() -> h.screen().contains("نتیجه آزمون")));
+        assertTrue(h.screen().contains(" بدون پاسخ\n۰\n تعداد غلط\n۱\n تعداد درست\n۱\nنمره شما:    ۱۰   از   ۲۰"));
+        h.back();
+        assertTrue(h.top() instanceof actquizquestion);
+
+        h.tap("خروج از صفحه آزمون");
+        assertTrue(h.until(() -> h.screen().contains("تلاش ۱   (پایان یافته)\nقبول شده")));
+        assertTrue(h.screen().contains("نمره شما:    ۱۰   از   ۲۰"));
+        assertTrue(h.find("شرکت در آزمون") != null);
+    }
+
+    @Test
+    public void anAnswerAfterTheDeadlineEndsTheQuiz() throws Exception {
+        server.exam(EXAM).put("minutes", 0.05);
+        start("شرکت در آزمون");
+        Thread.sleep(3100);
+        h.tap("کاتلین");
+        assertTrue(h.until(() -> h.screen().contains("زمان آزمون به پایان رسیده است!")));
+        assertTrue(h.until(() -> h.screen().contains("نتیجه آزمون")));
+        assertTrue(h.screen().contains(" بدون پاسخ\n۲\n"));
+    }
+
+    @Test
+    public void startRefusedOnceTheTriesAreUsedUp() throws Exception {
+        assertTrue(h.until(() -> h.find("شرکت در آزمون") != null));
+        useUpTriesElsewhere();
+        h.tap("شرکت در آزمون");
+        assertTrue(h.until(() -> h.dialogText().contains("تعداد دفعات مجاز شرکت در این آزمون به پایان رسیده است.")));
+        h.press("بازگشت");
+        assertTrue(h.until(() -> h.top() instanceof actquiz && h.screen().contains("تلاش ۲")));
+        assertTrue(h.find("شرکت در آزمون") == null);
+    }
+
+    @Test
+    public void networkErrorRetriesThenAnExpiredSessionLogsOut() throws Exception {
+        h.tap(BACK);
+        server.stop();
+        h.tap("آزمون فصل اول");
+        assertTrue(h.until(() -> h.dialogText().contains("خطا در برقراری ارتباط با سرور!")));
+        server = ApiServer.start(8585);   // a restarted server knows no session
+        h.press("تلاش مجدد");
+        assertTrue(h.until(() -> h.dialogText().contains("نشست شما منقضی شده است")));
+        h.press("خروج");
+        assertTrue(h.until(() -> h.top() instanceof actlogin));
+    }
+}
