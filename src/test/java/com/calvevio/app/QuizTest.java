@@ -62,10 +62,10 @@ public class QuizTest {
     }
 
     /** The same user on another device, straight against the server. */
-    JSONObject elsewhere(String path, JSONObject body) throws Exception {
+    JSONObject elsewhere(String token, String path, JSONObject body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod("POST");
-        c.setRequestProperty("Authorization", "Bearer " + Host.signIn(server, "09121234567"));
+        c.setRequestProperty("Authorization", "Bearer " + token);
         c.setDoOutput(true);
         try (OutputStream o = c.getOutputStream()) {
             o.write(body.toString().getBytes(StandardCharsets.UTF_8));
@@ -74,9 +74,10 @@ public class QuizTest {
     }
 
     void useUpTriesElsewhere() throws Exception {
+        String token = Host.signIn(server, "09121234567");
         for (int i = 0; i < 2; i++) {
-            elsewhere("exam-start", new JSONObject().put("slug", EXAM));
-            elsewhere("exam-end", new JSONObject().put("slug", EXAM));
+            elsewhere(token, "exam-start", new JSONObject().put("slug", EXAM));
+            elsewhere(token, "exam-end", new JSONObject().put("slug", EXAM));
         }
     }
 
