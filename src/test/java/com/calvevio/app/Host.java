@@ -375,23 +375,6 @@ public class Host {
         pump();
     }
 
-    /** A finger on the text: the nearest clickable view around it takes the click, else the list row holding it. */
-    public void tap(String text) {
-        View v = find(text);
-        if (v == null)
-            throw new AssertionError("no view shows " + text + " on\n" + screen());
-        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof android.widget.AdapterView))
-            v = (View) v.getParent();
-        if (v.isClickable()) {
-            v.performClick();
-        } else if (v.getParent() instanceof android.widget.AdapterView) {
-            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
-            int at = list.getPositionForView(v);
-            list.performItemClick(v, at, list.getItemIdAtPosition(at));
-        }
-        pump();
-    }
-
     /** Swipes the lists on the top screen to their end. */
     public void scrollToEnd() {
         scrollToEnd(top().getWindow().getDecorView());

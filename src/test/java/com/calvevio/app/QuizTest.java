@@ -41,19 +41,19 @@ public class QuizTest {
 
     void openExam() {
         assertTrue(h.until(() -> h.screen().contains("آزمون فصل اول")));
-        h.tap("آزمون فصل اول");
+        h.click("آزمون فصل اول");
         assertTrue(h.until(() -> h.top() instanceof actquiz && h.screen().contains("آزمون چهارگزینه‌ای فصل اول.")));
     }
 
     void start(String button) {
         assertTrue(h.until(() -> h.find(button) != null));
-        h.tap(button);
+        h.click(button);
         assertTrue(h.until(() -> h.top() instanceof actquizquestion && h.screen().contains("کاتلین") && h.dialog() == null));
     }
 
     /** Taps an option and waits for the server's answer. */
     void choose(String option) {
-        h.tap(option);
+        h.click(option);
         assertTrue(h.until(() -> h.dialog() == null));
     }
 
@@ -87,7 +87,7 @@ public class QuizTest {
         assertFalse(h.screen().contains("سابقه تلاش‌های شما:"));
 
         useUpTriesElsewhere();
-        h.tap(BACK);
+        h.click(BACK);
         openExam();
         assertTrue(h.until(() -> h.screen().contains("تلاش ۲   (پایان یافته)")));
         String s = h.screen();
@@ -135,7 +135,7 @@ public class QuizTest {
         choose("main.ini");
         h.scrollToEnd();
         assertTrue(h.until(() -> h.find("پایان آزمون") != null, 500));
-        h.tap("پایان آزمون");
+        h.click("پایان آزمون");
         assertTrue(h.dialogText().contains("شما به ۲ سؤال از ۲ سؤال پاسخ داده‌اید."));
         h.press("پایان آزمون");
         assertTrue(h.until(() -> h.screen().contains("نتیجه آزمون")));
@@ -143,7 +143,7 @@ public class QuizTest {
         h.back();
         assertTrue(h.top() instanceof actquizquestion);
 
-        h.tap("خروج از صفحه آزمون");
+        h.click("خروج از صفحه آزمون");
         assertTrue(h.until(() -> h.screen().contains("تلاش ۱   (پایان یافته)\nقبول شده")));
         assertTrue(h.screen().contains("نمره شما:    ۱۰   از   ۲۰"));
         assertTrue(h.find("شرکت در آزمون") != null);
@@ -154,7 +154,7 @@ public class QuizTest {
         server.exam(EXAM).put("minutes", 0.05);
         start("شرکت در آزمون");
         Thread.sleep(3100);
-        h.tap("کاتلین");
+        h.click("کاتلین");
         assertTrue(h.until(() -> h.screen().contains("زمان آزمون به پایان رسیده است!")));
         assertTrue(h.until(() -> h.screen().contains("نتیجه آزمون")));
         assertTrue(h.screen().contains(" بدون پاسخ\n۲\n"));
@@ -164,7 +164,7 @@ public class QuizTest {
     public void startRefusedOnceTheTriesAreUsedUp() throws Exception {
         assertTrue(h.until(() -> h.find("شرکت در آزمون") != null));
         useUpTriesElsewhere();
-        h.tap("شرکت در آزمون");
+        h.click("شرکت در آزمون");
         assertTrue(h.until(() -> h.dialogText().contains("تعداد دفعات مجاز شرکت در این آزمون به پایان رسیده است.")));
         h.press("بازگشت");
         assertTrue(h.until(() -> h.top() instanceof actquiz && h.screen().contains("تلاش ۲")));
@@ -173,9 +173,9 @@ public class QuizTest {
 
     @Test
     public void networkErrorRetriesThenAnExpiredSessionLogsOut() throws Exception {
-        h.tap(BACK);
+        h.click(BACK);
         server.stop();
-        h.tap("آزمون فصل اول");
+        h.click("آزمون فصل اول");
         assertTrue(h.until(() -> h.dialogText().contains("خطا در برقراری ارتباط با سرور!")));
         server = ApiServer.start(8585);   // a restarted server knows no session
         h.press("تلاش مجدد");
