@@ -136,6 +136,11 @@ public class ApiServer {
             // home and videos
 
             // courses and teachers
+            case "my-course-list": return myCourseList(auth);
+            case "course-details": return courseDetails(body, auth);
+            case "basket-add-item": return basketAddItem(body, auth);
+            case "teacher-list": return teacherList(auth);
+            case "teacher-details": return teacherDetails(body, auth);
 
             // basket, payment and transactions
 
@@ -207,6 +212,99 @@ public class ApiServer {
     // ---- home and videos ----
 
     // ---- courses and teachers ----
+
+    /** The user's own courses as course cards; none is a refusal. */
+    private JSONObject myCourseList(String auth) throws JSONException {
+        JSONObject user = authorized(auth);
+        if (user == null) return tokenError();
+        JSONArray owned = userList(user, "courses"), cards = new JSONArray();
+        for (int i = 0; i < owned.length(); i++) {
+            JSONObject c = record("courses", owned.getString(i));
+            if (c != null) cards.put(courseCard(c));
+        }
+        if (cards.length() == 0) return fail("شما هنوز دوره‌ای تهیه نکرده‌اید.");
+        return ok("").put("data", cards);
+    }
+
+    /** {slug}: the course card with description, teachers (teacher cards) and comments (with the admins' replies). */
+    private JSONObject courseDetails(JSONObject body, String auth) throws JSONException {
+        if (authorized(auth) == null) return tokenError();
+        JSONObject c = record("courses", body.optString("slug"));
+        if (c == null) return fail("دوره مورد نظر یافت نشد.");
+        JSONObject d = courseCard(c).put("description", c.optString("description"))
+                .put("teachers", new JSONArray().put(teacherCard(record("teachers", c.getString("teacher")))))
+                .put("comments", c.optJSONArray("comments") == null ? new JSONArray() : c.getJSONArray("comments"));
+        return ok("").put("data", d);
+    }
+
+    /** {slug}: puts the course in the user's basket, unless it is owned or there already. */
+    private JSONObject basketAddItem(JSONObject body, String auth) throws JSONException {
+        JSONObject user = authorized(auth);
+        if (user == null) return tokenError();
+        String slug = body.optString("slug");
+        if (record("courses", slug) == null) return fail("دوره مورد نظر یافت نشد.");
+        if (holds(userList(user, "courses"), slug)) return fail("شما این دوره را قبلاً تهیه کرده‌اید.");
+        JSONArray basket = userList(user, "basket");
+        if (holds(basket, slug)) return fail("این دوره در سبد خرید شما موجود است.");
+        basket.put(slug);
+        return ok("دوره به سبد خرید اضافه شد.");
+    }
+
+    private JSONObject teacherList(String auth) throws JSONException {
+        if (authorized(auth) == null) return tokenError();
+        JSONArray all = data.getJSONArray("teachers"), cards = new JSONArray();
+        for (int i = 0; i < all.length(); i++) cards.put(teacherCard(all.getJSONObject(i)));
+        return ok("").put("data", cards);
+    }
+
+    /** {slug}: the teacher card with the teacher's courses (course cards). */
+    private JSONObject teacherDetails(JSONObject body, String auth) throws JSONException {
+        if (authorized(auth) == null) return tokenError();
+        JSONObject t = record("teachers", body.optString("slug"));
+        if (t == null) return fail("استاد مورد نظر یافت نشد.");
+        JSONArray all = data.getJSONArray("courses"), cards = new JSONArray();
+        for (int i = 0; i < all.length(); i++)
+            if (all.getJSONObject(i).getString("teacher").equals(t.getString("slug"))) cards.put(courseCard(all.getJSONObject(i)));
+        return ok("").put("data", teacherCard(t).put("courses", cards));
+    }
+
+    /** The live record of a user (by mobile), as the endpoints see it. */
+    public synchronized JSONObject user(String mobile) {
+        return users.get(mobile);
+    }
+
+    /** The record with this slug in the seed list (courses, teachers ...), or null. */
+    private JSONObject record(String list, String slug) throws JSONException {
+        JSONArray all = data.getJSONArray(list);
+        for (int i = 0; i < all.length(); i++)
+            if (all.getJSONObject(i).getString("slug").equals(slug)) return all.getJSONObject(i);
+        return null;
+    }
+
+    /** A user's list of course slugs ("courses" owned, "basket"), made empty when the user has none yet. */
+    private static JSONArray userList(JSONObject user, String key) throws JSONException {
+        if (!user.has(key)) user.put(key, new JSONArray());
+        return user.getJSONArray(key);
+    }
+
+    private static boolean holds(JSONArray slugs, String slug) throws JSONException {
+        for (int i = 0; i < slugs.length(); i++)
+            if (slugs.getString(i).equals(slug)) return true;
+        return false;
+    }
+
+    /** A course as the course lists show it: slug, title, teacherName, orgPrice, discountPrice, typePrice, imgLink. */
+    private JSONObject courseCard(JSONObject c) throws JSONException {
+        JSONObject card = new JSONObject();
+        for (String k : new String[] {"slug", "title", "orgPrice", "discountPrice", "typePrice"}) card.put(k, c.get(k));
+        return card.put("teacherName", record("teachers", c.getString("teacher")).getString("name")).put("imgLink", link(c.getString("imgLink")));
+    }
+
+    /** A teacher as the teacher lists show it: slug, name, proficiency, imgLink. */
+    private JSONObject teacherCard(JSONObject t) throws JSONException {
+        return new JSONObject().put("slug", t.getString("slug")).put("name", t.getString("name"))
+                .put("proficiency", t.getString("proficiency")).put("imgLink", link(t.getString("imgLink")));
+    }
 
     // ---- basket, payment and transactions ----
 

@@ -354,9 +354,41 @@ public class Host {
         pump();
     }
 
-    /** Opens one of the user's courses in the player. (Until the user's course list exists: starts the player as the list will.) */
+    /** Opens one of the user's courses in the player: the user's course list, then the course's title there. */
     public void play(String slug) {
-        top().startActivity(new Intent(top(), actcourseplay.class).putExtra("slug", slug).putExtra("isPlayCourse", false));
+        String title = null;
+        try {
+            org.json.JSONArray courses = new JSONObject(Files.readString(java.nio.file.Path.of("stubs/backend/data.json"))).getJSONArray("courses");
+            for (int i = 0; i < courses.length(); i++)
+                if (courses.getJSONObject(i).getString("slug").equals(slug))
+                    title = courses.getJSONObject(i).getString("title");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        menu("دوره‌های من");
+        String shown = title;
+        if (!until(() -> find(shown) != null))
+            throw new AssertionError("no course " + slug + " on\n" + describe(this));
+        tap(shown);
+    }
+
+    /** Taps where this text shows: the nearest of its view and the view's parents that takes taps, a list's row included. */
+    public void tap(String text) {
+        View v = find(text);
+        if (v == null)
+            throw new AssertionError("no view shows " + text + " on\n" + screen());
+        for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int at = list.getPositionForView(v);
+                list.performItemClick(v, at, list.getItemIdAtPosition(at));
+                break;
+            }
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                break;
+            }
+        }
         pump();
     }
 }
