@@ -1,8 +1,10 @@
 package com.calvevio.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -14,6 +16,8 @@ import backend.ApiServer;
 /** Courses and teachers (the user's courses, the teachers, a teacher's page, a course's page), opened as the app opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursesTest {
+    static final String MOBILE = "09121234567";
+    static final String ADD = "افزودن به سبد خرید";
     ApiServer server;
     Host h;
 
@@ -29,10 +33,66 @@ public class CoursesTest {
         server.stop();
     }
 
+    /** The teachers, a teacher's page, then one of the teacher's courses: its page. */
+    void openCourse(String teacher, String title) {
+        h.menu("اساتید");
+        assertTrue(h.until(() -> h.find(teacher) != null));
+        h.tap(teacher);
+        assertTrue(h.until(() -> h.top() instanceof actteacherdata && h.find(title) != null));
+        h.tap(title);
+        assertTrue(h.until(() -> h.top() instanceof actcourseinfo && h.screen().contains("توضیحات دوره")));
+    }
+
     @Test
     public void myCourseOpensInThePlayer() {
         h.play("android-basics");
         assertTrue(h.until(() -> h.top() instanceof actcourseplay));
         assertEquals("android-basics", h.top().getIntent().getStringExtra("slug"));
+    }
+
+    @Test
+    public void teachersOpenATeachersPageWhoseCoursesOpenTheirPages() {
+        h.menu("اساتید");
+        assertTrue(h.until(() -> h.screen().contains("سارا احمدی\nطراح رابط کاربری")));
+        assertTrue(h.screen().contains("علی رضایی\nبرنامه‌نویس اندروید"));
+        h.tap("سارا احمدی");
+        assertTrue(h.until(() -> h.top() instanceof actteacherdata && h.screen().contains("طراحی رابط کاربری")));
+        assertTrue(h.screen().contains("سارا احمدی\nطراح رابط کاربری\nدوره‌های استاد (۱)"));
+        h.tap("طراحی رابط کاربری");
+        assertTrue(h.until(() -> h.top() instanceof actcourseinfo && h.screen().contains("اصول طراحی صفحه‌های موبایل.")));
+        assertEquals("ui-design", h.top().getIntent().getStringExtra("slug"));
+    }
+
+    @Test
+    public void coursePageShowsTheCourseItsTeacherAndItsCommentsWithReplies() {
+        openCourse("علی رضایی", "آموزش مقدماتی اندروید");
+        String s = h.screen();
+        assertTrue(s.contains("آموزش مقدماتی اندروید\nمدرس: علی رضایی\n۲۵۰,۰۰۰    ۲۰۰,۰۰۰ تومان\n" + ADD));
+        assertTrue(s.contains("از نصب ابزارها تا ساخت اولین برنامه."));
+        assertTrue(s.contains("نظرات کاربران (۱)\nمریم\nدوره خیلی خوبی بود.\n۱۴۰۲-۰۵-۰۱"));
+        assertTrue(s.contains("پشتیبانی\nممنون از همراهی شما.\n۱۴۰۲-۰۵-۰۲"));
+        h.tap("برنامه‌نویس اندروید");
+        assertTrue(h.until(() -> h.top() instanceof actteacherdata && h.screen().contains("جاوا پیشرفته")));
+    }
+
+    @Test
+    public void addingACourseOpensTheBasketHoldingIt() throws Exception {
+        openCourse("سارا احمدی", "طراحی رابط کاربری");
+        h.tap(ADD);
+        assertTrue(h.until(() -> h.top() instanceof actbasket));
+        JSONArray basket = server.user(MOBILE).getJSONArray("basket");
+        assertEquals("ui-design", basket.getString(basket.length() - 1));
+    }
+
+    @Test
+    public void addingACourseAlreadyInTheBasketGetsTheServersMessage() {
+        openCourse("علی رضایی", "جاوا پیشرفته");
+        h.tap(ADD);
+        assertTrue(h.until(() -> h.screen().contains("این دوره در سبد خرید شما موجود است.")));
+        assertTrue(h.top() instanceof actcourseinfo);
+        server.stop();
+        h.tap(ADD);
+        assertTrue(h.until(() -> h.screen().contains("خطا در برقراری ارتباط با سرور!")));
+        assertTrue(h.top() instanceof actcourseinfo);
     }
 }
