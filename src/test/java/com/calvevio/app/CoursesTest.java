@@ -95,4 +95,24 @@ public class CoursesTest {
         assertTrue(h.until(() -> h.screen().contains("خطا در برقراری ارتباط با سرور!")));
         assertTrue(h.top() instanceof actcourseinfo);
     }
+
+    @Test
+    public void refusalLeavesTheListAndRetryAfterANetworkErrorMeetsTheLostSession() throws Exception {
+        server.user(MOBILE).put("courses", new JSONArray());
+        h.menu("دوره‌های من");
+        assertTrue(h.until(() -> h.dialogText().contains("شما هنوز دوره‌ای تهیه نکرده‌اید.")));
+        h.press("بازگشت");
+        assertTrue(h.until(() -> h.top() instanceof actmain));
+
+        // No server: the teachers cannot load. The server comes back without its sessions: the retry meets a token error.
+        server.stop();
+        h.menu("اساتید");
+        assertTrue(h.until(() -> h.dialogText().contains("خطا در برقراری ارتباط با سرور!")));
+        server = ApiServer.start(8585);
+        h.press("تلاش مجدد");
+        assertTrue(h.until(() -> h.dialogText().contains("نشست شما منقضی شده است")));
+        h.press("خروج");
+        assertTrue(h.until(() -> h.top() instanceof actlogin));
+        assertFalse(new java.io.File(h.top().getFilesDir(), "access").exists());
+    }
 }
