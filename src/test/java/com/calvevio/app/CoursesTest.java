@@ -37,9 +37,9 @@ public class CoursesTest {
     void openCourse(String teacher, String title) {
         h.menu("اساتید");
         assertTrue(h.until(() -> h.find(teacher) != null));
-        h.tap(teacher);
+        h.click(teacher);
         assertTrue(h.until(() -> h.top() instanceof actteacherdata && h.find(title) != null));
-        h.tap(title);
+        h.click(title);
         assertTrue(h.until(() -> h.top() instanceof actcourseinfo && h.screen().contains("توضیحات دوره")));
     }
 
@@ -55,10 +55,10 @@ public class CoursesTest {
         h.menu("اساتید");
         assertTrue(h.until(() -> h.screen().contains("سارا احمدی\nطراح رابط کاربری")));
         assertTrue(h.screen().contains("علی رضایی\nبرنامه‌نویس اندروید"));
-        h.tap("سارا احمدی");
+        h.click("سارا احمدی");
         assertTrue(h.until(() -> h.top() instanceof actteacherdata && h.screen().contains("طراحی رابط کاربری")));
         assertTrue(h.screen().contains("سارا احمدی\nطراح رابط کاربری\nدوره‌های استاد (۱)"));
-        h.tap("طراحی رابط کاربری");
+        h.click("طراحی رابط کاربری");
         assertTrue(h.until(() -> h.top() instanceof actcourseinfo && h.screen().contains("اصول طراحی صفحه‌های موبایل.")));
         assertEquals("ui-design", h.top().getIntent().getStringExtra("slug"));
     }
@@ -71,14 +71,14 @@ public class CoursesTest {
         assertTrue(s.contains("از نصب ابزارها تا ساخت اولین برنامه."));
         assertTrue(s.contains("نظرات کاربران (۱)\nمریم\nدوره خیلی خوبی بود.\n۱۴۰۲-۰۵-۰۱"));
         assertTrue(s.contains("پشتیبانی\nممنون از همراهی شما.\n۱۴۰۲-۰۵-۰۲"));
-        h.tap("برنامه‌نویس اندروید");
+        h.click("برنامه‌نویس اندروید");
         assertTrue(h.until(() -> h.top() instanceof actteacherdata && h.screen().contains("جاوا پیشرفته")));
     }
 
     @Test
     public void addingACourseOpensTheBasketHoldingIt() throws Exception {
         openCourse("سارا احمدی", "طراحی رابط کاربری");
-        h.tap(ADD);
+        h.click(ADD);
         assertTrue(h.until(() -> h.top() instanceof actbasket));
         JSONArray basket = server.user(MOBILE).getJSONArray("basket");
         assertEquals("ui-design", basket.getString(basket.length() - 1));
@@ -87,11 +87,11 @@ public class CoursesTest {
     @Test
     public void addingACourseAlreadyInTheBasketGetsTheServersMessage() {
         openCourse("علی رضایی", "جاوا پیشرفته");
-        h.tap(ADD);
+        h.click(ADD);
         assertTrue(h.until(() -> h.screen().contains("این دوره در سبد خرید شما موجود است.")));
         assertTrue(h.top() instanceof actcourseinfo);
         server.stop();
-        h.tap(ADD);
+        h.click(ADD);
         assertTrue(h.until(() -> h.screen().contains("خطا در برقراری ارتباط با سرور!")));
         assertTrue(h.top() instanceof actcourseinfo);
     }

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -302,6 +303,20 @@ public class Host {
         View v = find(text);
         if (v == null)
             throw new AssertionError("no view shows " + text + " on\n" + screen());
+        // A tap reaches the nearest view that listens, or the row of the list that holds it.
+        for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+            if (c.hasOnClickListeners()) {
+                v = c;
+                break;
+            }
+            if (c.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) c.getParent();
+                int at = list.getPositionForView(c);
+                list.performItemClick(c, at, list.getItemIdAtPosition(at));
+                pump();
+                return;
+            }
+        }
         v.performClick();
         pump();
     }
@@ -369,26 +384,6 @@ public class Host {
         String shown = title;
         if (!until(() -> find(shown) != null))
             throw new AssertionError("no course " + slug + " on\n" + describe(this));
-        tap(shown);
-    }
-
-    /** Taps where this text shows: the nearest of its view and the view's parents that takes taps, a list's row included. */
-    public void tap(String text) {
-        View v = find(text);
-        if (v == null)
-            throw new AssertionError("no view shows " + text + " on\n" + screen());
-        for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.getParent() instanceof android.widget.AdapterView) {
-                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
-                int at = list.getPositionForView(v);
-                list.performItemClick(v, at, list.getItemIdAtPosition(at));
-                break;
-            }
-            if (v.hasOnClickListeners()) {
-                v.performClick();
-                break;
-            }
-        }
-        pump();
+        click(shown);
     }
 }
