@@ -369,10 +369,22 @@ public class Host {
         pump();
     }
 
-    /** Opens one of the user's courses in the player. (Until the user's course list exists: starts the player as the list will.) */
+    /** Opens one of the user's courses in the player: the user's course list, then the course's title there. */
     public void play(String slug) {
-        top().startActivity(new Intent(top(), actcourseplay.class).putExtra("slug", slug).putExtra("isPlayCourse", false));
-        pump();
+        String title = null;
+        try {
+            org.json.JSONArray courses = new JSONObject(Files.readString(java.nio.file.Path.of("stubs/backend/data.json"))).getJSONArray("courses");
+            for (int i = 0; i < courses.length(); i++)
+                if (courses.getJSONObject(i).getString("slug").equals(slug))
+                    title = courses.getJSONObject(i).getString("title");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        menu("دوره‌های من");
+        String shown = title;
+        if (!until(() -> find(shown) != null))
+            throw new AssertionError("no course " + slug + " on\n" + describe(this));
+        click(shown);
     }
 
     /** Swipes the lists on the top screen to their end. */
