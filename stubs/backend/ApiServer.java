@@ -48,6 +48,7 @@ public class ApiServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api/", this::serve);
         http.createContext("/media/", this::media);
+        http.createContext("/bank/", this::bank);
     }
 
     /** Starts the server on the port (0 = any free port), seeded from stubs/backend/data.json in the working directory. */
@@ -138,6 +139,13 @@ public class ApiServer {
             // courses and teachers
 
             // basket, payment and transactions
+            case "basket-list": return basketList(auth);
+            case "basket-delete-item": return basketDeleteItem(body, auth);
+            case "set-discount": return setDiscount(body, auth);
+            case "drop-discount": return dropDiscount(auth);
+            case "send-to-bank": return sendToBank(auth);
+            case "transaction": return transactions(auth);
+            case "transaction-details": return transactionDetails(body, auth);
 
             // course player and downloads
 
@@ -209,6 +217,209 @@ public class ApiServer {
     // ---- courses and teachers ----
 
     // ---- basket, payment and transactions ----
+
+    static final String TOMAN = "تومان";
+    /** Every order sent to the bank, oldest first; its ordersListId is its place in this list plus one. */
+    private final java.util.List<JSONObject> orders = new java.util.ArrayList<>();
+    private final Map<String, String> basketCode = new HashMap<>();   // mobile -> discount code applied to the basket
+
+    private JSONObject basketList(String auth) throws JSONException {
+        JSONObject user = authorized(auth);
+        if (user == null) return tokenError();
+        JSONObject basket = basketOf(user);
+        if (basket.getJSONArray("details").length() == 0) return fail("سبد خرید شما خالی است.");
+        return ok("").put("data", basket);
+    }
+
+    private JSONObject basketDeleteItem(JSONObject body, String auth) throws JSONException {
+        JSONObject user = authorized(auth);
+        if (user == null) return tokenError();
+        if (!"course".equals(body.optString("type")) || !basketRemove(userList(user, "basket"), body.optString("id")))
+            return fail("این دوره در سبد خرید شما نیست.");
+        if (userList(user, "basket").length() > 0) return ok("دوره از سبد خرید حذف شد.").put("data", basketOf(user));
+        basketCode.remove(user.getString("mobile"));
+        return ok("سبد خرید شما خالی شد.").put("data", false);
+    }
+
+    private JSONObject setDiscount(JSONObject body, String auth) throws JSONException {
+        JSONObject user = authorized(auth);
+        if (user == null) return tokenError();
+        String code = body.optString("code", "").trim();
+        if (code.isEmpty()) return fail("ابتدا کد تخفیف را وارد کنید!");
+        if (basketDiscount(code) == null) return fail("کد تخفیف وارد شده معتبر نیست.");
+        if (userList(user, "basket").length() == 0) return fail("سبد خرید شما خالی است.");
+        basketCode.put(user.getString("mobile"), code);
+        return ok("کد تخفیف اعمال شد.").put("data", basketOf(user));
+    }
+
+    private JSONObject dropDiscount(String auth) throws JSONException {
+        JSONObject user = authorized(auth);
+        if (user == null) return tokenError();
+        if (basketCode.remove(user.getString("mobile")) == null) return fail("کد تخفیفی روی سبد خرید شما ثبت نشده است.");
+        return ok("کد تخفیف حذف شد.").put("data", basketOf(user));
+    }
+
+    /** Makes an order of the basket (unpaid) and answers with its payment page; an order with nothing to pay is completed at once. */
+    private JSONObject sendToBank(String auth) throws JSONException {
+        JSONObject user = authorized(auth);
+        if (user == null) return tokenError();
+        JSONObject basket = basketOf(user);
+        JSONArray rows = basket.getJSONArray("details");
+        if (rows.length() == 0) return fail("سبد خرید شما خالی است.");
+        long org = 0;
+        for (int i = 0; i < rows.length(); i++) org += rows.getJSONObject(i).getLong("orgPrice");
+        long pay = basket.getJSONObject("price").getLong("fullPrice");
+        JSONObject order = new JSONObject().put("ordersListId", orders.size() + 1).put("mobile", user.getString("mobile"))
+                .put("slugs", new JSONArray(userList(user, "basket").toString())).put("details", rows)
+                .put("payPrice", pay).put("sumSavePrice", org - pay).put("createDate", jalali(java.time.LocalDateTime.now()))
+                .put("status", "0").put("bankMessage", "پرداخت انجام نشده است.");
+        orders.add(order);
+        if (pay > 0) return ok("در حال انتقال به درگاه پرداخت...").put("link", link("/bank/" + order.getInt("ordersListId")));
+        orderPaid(order);
+        return ok("سفارش شما با موفقیت ثبت شد.");
+    }
+
+    private JSONObject transactions(String auth) throws JSONException {
+        JSONObject user = authorized(auth);
+        if (user == null) return tokenError();
+        JSONArray list = new JSONArray();
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            JSONObject o = orders.get(i);
+            if (!o.getString("mobile").equals(user.getString("mobile"))) continue;
+            JSONObject row = new JSONObject().put("ordersListId", o.getInt("ordersListId")).put("status", o.getString("status"))
+                    .put("bankMessage", o.getString("bankMessage")).put("createDate", o.getString("createDate"))
+                    .put("allPrice", new JSONObject().put("value", o.getLong("payPrice")).put("type", TOMAN));
+            list.put(o.has("RefId") ? row.put("RefId", o.getString("RefId")) : row);
+        }
+        return ok("").put("data", list);
+    }
+
+    private JSONObject transactionDetails(JSONObject body, String auth) throws JSONException {
+        JSONObject user = authorized(auth);
+        if (user == null) return tokenError();
+        int id = body.optInt("ordersListId", 0);
+        JSONObject o = id >= 1 && id <= orders.size() ? orders.get(id - 1) : null;
+        if (o == null || !o.getString("mobile").equals(user.getString("mobile"))) return fail("تراکنش مورد نظر یافت نشد.");
+        JSONObject data = new JSONObject().put("payPrice", new JSONObject().put("value", o.getLong("payPrice")).put("type", TOMAN))
+                .put("sumSavePrice", new JSONObject().put("value", o.getLong("sumSavePrice")).put("type", TOMAN))
+                .put("createDate", o.getString("createDate")).put("details", o.getJSONArray("details"))
+                .put("statusText", "1".equals(o.getString("status")) ? "پرداخت شده" : "پرداخت نشده");
+        return ok("").put("data", o.has("RefId") ? data.put("RefId", o.getString("RefId")) : data);
+    }
+
+    /**
+     * Stand-in for the payment gateway: the page send-to-bank links to. It takes no payment; it sends the browser
+     * back into the app, to exampleapp://app/success once a test has called markPaid for the order, else to
+     * exampleapp://app/error.
+     */
+    private void bank(HttpExchange ex) throws IOException {
+        boolean paid;
+        synchronized (this) {
+            JSONObject o = bankOrder(ex.getRequestURI().getPath());
+            paid = o != null && "1".equals(o.optString("status"));
+        }
+        ex.getResponseHeaders().set("Location", "exampleapp://app/" + (paid ? "success" : "error"));
+        ex.sendResponseHeaders(302, -1);
+        ex.close();
+    }
+
+    /** For tests only: the gateway reports the order behind this payment page link paid. */
+    public synchronized void markPaid(String link) throws JSONException {
+        JSONObject o = bankOrder(link);
+        if (o != null && !"1".equals(o.getString("status"))) orderPaid(o);
+    }
+
+    private JSONObject bankOrder(String link) {
+        String id = link.substring(link.lastIndexOf('/') + 1);
+        int n = id.matches("[0-9]{1,9}") ? Integer.parseInt(id) : 0;
+        return n >= 1 && n <= orders.size() ? orders.get(n - 1) : null;
+    }
+
+    /** A paid order: its courses leave the basket and become the user's, and it is recorded as a paid transaction. */
+    private void orderPaid(JSONObject order) throws JSONException {
+        JSONObject user = users.get(order.getString("mobile"));
+        JSONArray slugs = order.getJSONArray("slugs");
+        for (int i = 0; i < slugs.length(); i++) {
+            basketRemove(userList(user, "basket"), slugs.getString(i));
+            basketRemove(userList(user, "courses"), slugs.getString(i));   // owned once
+            userList(user, "courses").put(slugs.getString(i));
+        }
+        basketCode.remove(user.getString("mobile"));
+        order.put("status", "1").put("bankMessage", "پرداخت با موفقیت انجام شد.")
+                .put("RefId", String.valueOf(100000000 + random.nextInt(900000000)));
+    }
+
+    /** The Basket answer: rows, the payable total after the discount code, and the applied code under "discount". */
+    private JSONObject basketOf(JSONObject user) throws JSONException {
+        JSONArray slugs = userList(user, "basket");
+        JSONArray rows = new JSONArray();
+        long sum = 0;
+        for (int i = 0; i < slugs.length(); i++) {
+            JSONObject c = basketRecord("courses", slugs.getString(i));
+            JSONObject teacher = basketRecord("teachers", c.getString("teacher"));
+            rows.put(new JSONObject().put("orderdetailsId", c.getString("slug")).put("title", c.getString("title"))
+                    .put("teacherName", teacher == null ? "" : teacher.getString("name")).put("orgPrice", c.getInt("orgPrice"))
+                    .put("discountPrice", c.getInt("discountPrice")).put("typePrice", c.getString("typePrice"))
+                    .put("imgLink", link(c.getString("imgLink"))));
+            sum += c.getInt("discountPrice");
+        }
+        JSONObject d = basketDiscount(basketCode.get(user.getString("mobile")));
+        long off = d == null ? 0 : sum * d.getInt("percent") / 100;
+        JSONObject basket = new JSONObject().put("details", rows)
+                .put("price", new JSONObject().put("fullPrice", sum - off).put("typePrice", TOMAN));
+        if (d != null)
+            basket.put("discount", new JSONObject().put("code", d.getString("code")).put("price", off)
+                    .put("priceType", TOMAN).put("name", d.getString("name")));
+        return basket;
+    }
+
+    /** The record of the data file's list whose slug is this, or null. */
+    private JSONObject basketRecord(String list, String slug) throws JSONException {
+        JSONArray a = data.getJSONArray(list);
+        for (int i = 0; i < a.length(); i++)
+            if (a.getJSONObject(i).getString("slug").equals(slug)) return a.getJSONObject(i);
+        return null;
+    }
+
+    private JSONObject basketDiscount(String code) throws JSONException {
+        JSONArray a = data.getJSONArray("discounts");
+        for (int i = 0; i < a.length(); i++)
+            if (a.getJSONObject(i).getString("code").equals(code)) return a.getJSONObject(i);
+        return null;
+    }
+
+    /** The user's list (basket, courses), made empty when a new user has none yet. */
+    private static JSONArray userList(JSONObject user, String key) throws JSONException {
+        if (!user.has(key)) user.put(key, new JSONArray());
+        return user.getJSONArray(key);
+    }
+
+    private static boolean basketRemove(JSONArray a, String slug) throws JSONException {
+        for (int i = 0; i < a.length(); i++)
+            if (a.getString(i).equals(slug)) {
+                a.remove(i);
+                return true;
+            }
+        return false;
+    }
+
+    /** A moment as the app shows dates: Jalali "yyyy-mm-dd hh:mm". */
+    static String jalali(java.time.LocalDateTime t) {
+        int[] before = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334};
+        int gy = t.getYear(), gm = t.getMonthValue(), gy2 = gm > 2 ? gy + 1 : gy;
+        long days = 355666 + 365L * gy + (gy2 + 3) / 4 - (gy2 + 99) / 100 + (gy2 + 399) / 400 + t.getDayOfMonth() + before[gm - 1];
+        long jy = -1595 + 33 * (days / 12053);
+        days %= 12053;
+        jy += 4 * (days / 1461);
+        days %= 1461;
+        if (days > 365) {
+            jy += (days - 1) / 365;
+            days = (days - 1) % 365;
+        }
+        long jm = days < 186 ? 1 + days / 31 : 7 + (days - 186) / 30;
+        long jd = 1 + (days < 186 ? days % 31 : (days - 186) % 30);
+        return String.format("%d-%02d-%02d %02d:%02d", jy, jm, jd, t.getHour(), t.getMinute());
+    }
 
     // ---- course player and downloads ----
 

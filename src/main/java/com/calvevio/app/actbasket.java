@@ -625,6 +625,8 @@ public static String _createdata(Map _data) throws Exception {
     } else {
         _setpriceall(_price);
     }
+    mostCurrent._pnldiscount.RemoveAllViews();
+    if (_data.ContainsKey("discount")) _creatediscountdata((Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _data.Get("discount"))); else _creatediscountpanel();
     mostCurrent._lv.notifyDataSetChanged();
     return "";
 }
@@ -643,8 +645,7 @@ private static void _setpriceall(Map _price) throws Exception {
 }
 
 /**
- * These views are added to _pnldiscount on each call and are not removed first, so repeated calls
- * stack them in the same panel.
+ * These views are added to _pnldiscount, which _createdata empties before each call.
  */
 public static String _creatediscountdata(Map _data) throws Exception {
     LabelWrapper _lbldel = new LabelWrapper();

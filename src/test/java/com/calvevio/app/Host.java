@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -13,7 +16,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.net.HttpURLConnection;
@@ -165,6 +170,15 @@ public class Host {
     void startActivity(Intent in) {
         if (in.getComponent() == null || !in.getComponent().getClassName().startsWith(PKG)) {
             outside.add(in);
+            return;
+        }
+        ActivityController<? extends Activity> task = singleTask(in);
+        if (task != null) {
+            // A singleTask activity in the stack takes the intent itself; what is above it closes.
+            stack.peek().pause().stop();
+            while (stack.peek() != task)
+                stack.pop().destroy();
+            task.newIntent(in).restart().resume();
             return;
         }
         if (!stack.isEmpty()) {
@@ -358,5 +372,50 @@ public class Host {
     public void play(String slug) {
         top().startActivity(new Intent(top(), actcourseplay.class).putExtra("slug", slug).putExtra("isPlayCourse", false));
         pump();
+    }
+
+    /** The instance in the stack of the singleTask activity this intent starts, or null. */
+    ActivityController<? extends Activity> singleTask(Intent in) {
+        try {
+            if (RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(in.getComponent(), 0).launchMode
+                    != ActivityInfo.LAUNCH_SINGLE_TASK)
+                return null;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+        for (ActivityController<? extends Activity> c : stack)
+            if (c.get().getClass().getName().equals(in.getComponent().getClassName()) && !c.get().isFinishing())
+                return c;
+        return null;
+    }
+
+    /**
+     * The browser's part for the last link the app opened outside: fetches it without following redirects and
+     * hands the app the address it is sent back to, as a phone would (a view intent to the activity that takes it).
+     */
+    public void browse() {
+        Intent link = outside.remove(outside.size() - 1);
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(link.getDataString()).openConnection();
+            c.setInstanceFollowRedirects(false);
+            Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse(c.getHeaderField("Location")))
+                    .addCategory(Intent.CATEGORY_BROWSABLE);
+            c.disconnect();
+            ActivityInfo to = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(back, 0).activityInfo;
+            startActivity(back.setClassName(to.packageName, to.name));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        pump();
+    }
+
+    /** home(server), signed in as another user of the data file. */
+    public Activity home(ApiServer server, String mobile) throws Exception {
+        Files.writeString(new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "access").toPath(),
+                "Bearer " + signIn(server, mobile));
+        launch();
+        if (!until(() -> top() instanceof actmain))
+            throw new AssertionError("no home screen:\n" + describe(this));
+        return top();
     }
 }

@@ -29,8 +29,14 @@ public class Launch {
                     System.out.println(shown = now);
                 if (h.toast() != null && !h.toast().equals(toast))
                     System.out.println("-- toast: " + (toast = h.toast()));
-                if (!h.outside.isEmpty())
-                    System.out.println("-- opens outside the app: " + h.outside.remove(0));
+                if (!h.outside.isEmpty()) {
+                    android.content.Intent in = h.outside.remove(0);
+                    System.out.println("-- opens outside the app: " + in);
+                    if (String.valueOf(in.getData()).contains("/bank/")) {
+                        h.outside.add(in); // the browser follows the payment page back into the app
+                        h.browse();
+                    }
+                }
             }
         } finally {
             if (server != null)
