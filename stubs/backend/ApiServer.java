@@ -271,7 +271,7 @@ public class ApiServer {
         long pay = basket.getJSONObject("price").getLong("fullPrice");
         JSONObject order = new JSONObject().put("ordersListId", orders.size() + 1).put("mobile", user.getString("mobile"))
                 .put("slugs", new JSONArray(userList(user, "basket").toString())).put("details", rows)
-                .put("payPrice", pay).put("sumSavePrice", org - pay).put("createDate", jalali(java.time.LocalDateTime.now()))
+                .put("payPrice", pay).put("sumSavePrice", org - pay).put("createDate", jalaliNow())
                 .put("status", "0").put("bankMessage", "پرداخت انجام نشده است.");
         orders.add(order);
         if (pay > 0) return ok("در حال انتقال به درگاه پرداخت...").put("link", link("/bank/" + order.getInt("ordersListId")));
@@ -403,22 +403,12 @@ public class ApiServer {
         return false;
     }
 
-    /** A moment as the app shows dates: Jalali "yyyy-mm-dd hh:mm". */
-    static String jalali(java.time.LocalDateTime t) {
-        int[] before = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334};
-        int gy = t.getYear(), gm = t.getMonthValue(), gy2 = gm > 2 ? gy + 1 : gy;
-        long days = 355666 + 365L * gy + (gy2 + 3) / 4 - (gy2 + 99) / 100 + (gy2 + 399) / 400 + t.getDayOfMonth() + before[gm - 1];
-        long jy = -1595 + 33 * (days / 12053);
-        days %= 12053;
-        jy += 4 * (days / 1461);
-        days %= 1461;
-        if (days > 365) {
-            jy += (days - 1) / 365;
-            days = (days - 1) % 365;
-        }
-        long jm = days < 186 ? 1 + days / 31 : 7 + (days - 186) / 30;
-        long jd = 1 + (days < 186 ? days % 31 : (days - 186) % 30);
-        return String.format("%d-%02d-%02d %02d:%02d", jy, jm, jd, t.getHour(), t.getMinute());
+    /** Now as the app shows dates: Jalali "yyyy-mm-dd hh:mm" (by the date library's stand-in). */
+    static String jalaliNow() {
+        java.time.LocalDateTime t = java.time.LocalDateTime.now();
+        String day = t.format(java.time.format.DateTimeFormatter.ofPattern("yyyy/MM/dd"));
+        return new ir.anamsoftware.persiandateultimate.ManamPDUltimate().GregorianToPersian(day).replace('/', '-')
+                + t.format(java.time.format.DateTimeFormatter.ofPattern(" HH:mm"));
     }
 
     // ---- course player and downloads ----

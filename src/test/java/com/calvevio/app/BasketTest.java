@@ -154,6 +154,22 @@ public class BasketTest {
         assertTrue(h.until(() -> h.dialogText().contains("پرداخت با موفقیت انجام شد.")));
     }
 
+    /** Nothing to pay (the free course left): the order is completed at once, without the bank. */
+    @Test
+    public void nothingToPay() throws Exception {
+        h.home(server, MARYAM);
+        openBasket();
+        h.click(TRASH);
+        assertTrue(h.until(() -> h.screen().contains("(۲ محصول)")));
+        h.click(TRASH);
+        assertTrue(h.until(() -> h.screen().contains("قابل پرداخت:    ۰ تومان")));
+        tap("نهایی کردن سبد خرید");
+        assertTrue(h.until(() -> h.dialogText().contains("سفارش شما با موفقیت ثبت شد.")));
+        assertTrue(h.outside.isEmpty());
+        h.press("مشاهده تراکنش");
+        assertTrue(h.until(() -> h.top() instanceof acttransaction && h.screen().contains("کد پی‌گیری")));
+    }
+
     @Test
     public void transactions() throws Exception {
         h.home(server, MARYAM);
