@@ -1,6 +1,6 @@
 package com.calvevio.app;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -37,14 +37,20 @@ public class BasketTest {
     }
 
     void openBasket() {
+        openBasket("قابل پرداخت");
+    }
+
+    /** Opens the basket from the menu and waits for this text on the screen or in a dialog. */
+    void openBasket(String shown) {
         h.menu("سبد خرید");
-        assertTrue(h.until(() -> h.screen().contains("قابل پرداخت") || !h.dialogText().isEmpty()));
+        assertTrue(h.until(() -> h.screen().contains(shown) || h.dialogText().contains(shown)));
     }
 
     /** Presses the pay button; returns the payment page link the app opened outside. */
     String pay() {
+        int opened = h.outside.size();
         tap("نهایی کردن سبد خرید");
-        assertTrue(h.until(() -> !h.outside.isEmpty()));
+        assertTrue(h.until(() -> h.outside.size() > opened));
         return h.outside.get(h.outside.size() - 1).getDataString();
     }
 
@@ -83,7 +89,7 @@ public class BasketTest {
         assertTrue(h.until(() -> h.screen().contains("(۲ محصول)")));
         assertTrue(h.screen().contains("دوره از سبد خرید حذف شد."));
         assertTrue(h.screen().contains("قابل پرداخت:    ۴۰۰,۰۰۰ تومان"));
-        assertTrue(!h.screen().contains("آموزش مقدماتی اندروید"));
+        assertFalse(h.screen().contains("آموزش مقدماتی اندروید"));
         h.click(TRASH);
         assertTrue(h.until(() -> h.screen().contains("(۱ محصول)")));
         h.click(TRASH);
@@ -91,8 +97,7 @@ public class BasketTest {
         h.press("خروج از سبد");
         assertTrue(h.until(() -> h.top() instanceof actmain));
 
-        openBasket();
-        assertTrue(h.dialogText().contains("سبد خرید شما خالی است."));
+        openBasket("سبد خرید شما خالی است.");
         h.press("بازگشت");
         assertTrue(h.until(() -> h.top() instanceof actmain));
     }
@@ -136,8 +141,7 @@ public class BasketTest {
         h.press("مشاهده تراکنش");
         assertTrue(h.until(() -> h.top() instanceof acttransaction));
         h.back();
-        openBasket();
-        assertTrue(h.dialogText().contains("سبد خرید شما خالی است."));
+        openBasket("سبد خرید شما خالی است.");
     }
 
     /** Back from the payment page without being sent back (no address): the basket's state tells how it went. */
@@ -207,8 +211,7 @@ public class BasketTest {
     public void networkErrorThenTokenError() throws Exception {
         h.home(server);
         server.stop();
-        openBasket();
-        assertTrue(h.dialogText().contains("خطا در دریافت اطلاعات از سرور!"));
+        openBasket("خطا در دریافت اطلاعات از سرور!");
         server = ApiServer.start(8585);
         h.press("تلاش مجدد");
         assertTrue(h.until(() -> h.dialogText().contains("نشست شما منقضی شده است")));
