@@ -218,7 +218,7 @@ public class ApiServer {
 
     // ---- basket, payment and transactions ----
 
-    static final String TOMAN = "تومان";
+    static final String BASKET_CURRENCY = "تومان";
     /** Every order sent to the bank, oldest first; its ordersListId is its place in this list plus one. */
     private final java.util.List<JSONObject> orders = new java.util.ArrayList<>();
     private final Map<String, String> basketCode = new HashMap<>();   // mobile -> discount code applied to the basket
@@ -234,9 +234,9 @@ public class ApiServer {
     private JSONObject basketDeleteItem(JSONObject body, String auth) throws JSONException {
         JSONObject user = authorized(auth);
         if (user == null) return tokenError();
-        if (!"course".equals(body.optString("type")) || !basketRemove(userList(user, "basket"), body.optString("id")))
+        if (!"course".equals(body.optString("type")) || !basketRemove(basketUserList(user, "basket"), body.optString("id")))
             return fail("این دوره در سبد خرید شما نیست.");
-        if (userList(user, "basket").length() > 0) return ok("دوره از سبد خرید حذف شد.").put("data", basketOf(user));
+        if (basketUserList(user, "basket").length() > 0) return ok("دوره از سبد خرید حذف شد.").put("data", basketOf(user));
         basketCode.remove(user.getString("mobile"));
         return ok("سبد خرید شما خالی شد.").put("data", false);
     }
@@ -247,7 +247,7 @@ public class ApiServer {
         String code = body.optString("code", "").trim();
         if (code.isEmpty()) return fail("ابتدا کد تخفیف را وارد کنید!");
         if (basketDiscount(code) == null) return fail("کد تخفیف وارد شده معتبر نیست.");
-        if (userList(user, "basket").length() == 0) return fail("سبد خرید شما خالی است.");
+        if (basketUserList(user, "basket").length() == 0) return fail("سبد خرید شما خالی است.");
         basketCode.put(user.getString("mobile"), code);
         return ok("کد تخفیف اعمال شد.").put("data", basketOf(user));
     }
@@ -270,8 +270,8 @@ public class ApiServer {
         for (int i = 0; i < rows.length(); i++) org += rows.getJSONObject(i).getLong("orgPrice");
         long pay = basket.getJSONObject("price").getLong("fullPrice");
         JSONObject order = new JSONObject().put("ordersListId", orders.size() + 1).put("mobile", user.getString("mobile"))
-                .put("slugs", new JSONArray(userList(user, "basket").toString())).put("details", rows)
-                .put("payPrice", pay).put("sumSavePrice", org - pay).put("createDate", jalaliNow())
+                .put("slugs", new JSONArray(basketUserList(user, "basket").toString())).put("details", rows)
+                .put("payPrice", pay).put("sumSavePrice", org - pay).put("createDate", orderDate())
                 .put("status", "0").put("bankMessage", "پرداخت انجام نشده است.");
         orders.add(order);
         if (pay > 0) return ok("در حال انتقال به درگاه پرداخت...").put("link", link("/bank/" + order.getInt("ordersListId")));
@@ -288,7 +288,7 @@ public class ApiServer {
             if (!o.getString("mobile").equals(user.getString("mobile"))) continue;
             JSONObject row = new JSONObject().put("ordersListId", o.getInt("ordersListId")).put("status", o.getString("status"))
                     .put("bankMessage", o.getString("bankMessage")).put("createDate", o.getString("createDate"))
-                    .put("allPrice", new JSONObject().put("value", o.getLong("payPrice")).put("type", TOMAN));
+                    .put("allPrice", new JSONObject().put("value", o.getLong("payPrice")).put("type", BASKET_CURRENCY));
             list.put(o.has("RefId") ? row.put("RefId", o.getString("RefId")) : row);
         }
         return ok("").put("data", list);
@@ -300,8 +300,8 @@ public class ApiServer {
         int id = body.optInt("ordersListId", 0);
         JSONObject o = id >= 1 && id <= orders.size() ? orders.get(id - 1) : null;
         if (o == null || !o.getString("mobile").equals(user.getString("mobile"))) return fail("تراکنش مورد نظر یافت نشد.");
-        JSONObject data = new JSONObject().put("payPrice", new JSONObject().put("value", o.getLong("payPrice")).put("type", TOMAN))
-                .put("sumSavePrice", new JSONObject().put("value", o.getLong("sumSavePrice")).put("type", TOMAN))
+        JSONObject data = new JSONObject().put("payPrice", new JSONObject().put("value", o.getLong("payPrice")).put("type", BASKET_CURRENCY))
+                .put("sumSavePrice", new JSONObject().put("value", o.getLong("sumSavePrice")).put("type", BASKET_CURRENCY))
                 .put("createDate", o.getString("createDate")).put("details", o.getJSONArray("details"))
                 .put("statusText", "1".equals(o.getString("status")) ? "پرداخت شده" : "پرداخت نشده");
         return ok("").put("data", o.has("RefId") ? data.put("RefId", o.getString("RefId")) : data);
@@ -340,9 +340,9 @@ public class ApiServer {
         JSONObject user = users.get(order.getString("mobile"));
         JSONArray slugs = order.getJSONArray("slugs");
         for (int i = 0; i < slugs.length(); i++) {
-            basketRemove(userList(user, "basket"), slugs.getString(i));
-            basketRemove(userList(user, "courses"), slugs.getString(i));   // owned once
-            userList(user, "courses").put(slugs.getString(i));
+            basketRemove(basketUserList(user, "basket"), slugs.getString(i));
+            basketRemove(basketUserList(user, "courses"), slugs.getString(i));   // owned once
+            basketUserList(user, "courses").put(slugs.getString(i));
         }
         basketCode.remove(user.getString("mobile"));
         order.put("status", "1").put("bankMessage", "پرداخت با موفقیت انجام شد.")
@@ -351,7 +351,7 @@ public class ApiServer {
 
     /** The Basket answer: rows, the payable total after the discount code, and the applied code under "discount". */
     private JSONObject basketOf(JSONObject user) throws JSONException {
-        JSONArray slugs = userList(user, "basket");
+        JSONArray slugs = basketUserList(user, "basket");
         JSONArray rows = new JSONArray();
         long sum = 0;
         for (int i = 0; i < slugs.length(); i++) {
@@ -366,10 +366,10 @@ public class ApiServer {
         JSONObject d = basketDiscount(basketCode.get(user.getString("mobile")));
         long off = d == null ? 0 : sum * d.getInt("percent") / 100;
         JSONObject basket = new JSONObject().put("details", rows)
-                .put("price", new JSONObject().put("fullPrice", sum - off).put("typePrice", TOMAN));
+                .put("price", new JSONObject().put("fullPrice", sum - off).put("typePrice", BASKET_CURRENCY));
         if (d != null)
             basket.put("discount", new JSONObject().put("code", d.getString("code")).put("price", off)
-                    .put("priceType", TOMAN).put("name", d.getString("name")));
+                    .put("priceType", BASKET_CURRENCY).put("name", d.getString("name")));
         return basket;
     }
 
@@ -389,7 +389,7 @@ public class ApiServer {
     }
 
     /** The user's list (basket, courses), made empty when a new user has none yet. */
-    private static JSONArray userList(JSONObject user, String key) throws JSONException {
+    private static JSONArray basketUserList(JSONObject user, String key) throws JSONException {
         if (!user.has(key)) user.put(key, new JSONArray());
         return user.getJSONArray(key);
     }
@@ -404,7 +404,7 @@ public class ApiServer {
     }
 
     /** Now as the app shows dates: Jalali "yyyy-mm-dd hh:mm" (by the date library's stand-in). */
-    static String jalaliNow() {
+    static String orderDate() {
         java.time.LocalDateTime t = java.time.LocalDateTime.now();
         String day = t.format(java.time.format.DateTimeFormatter.ofPattern("yyyy/MM/dd"));
         return new ir.anamsoftware.persiandateultimate.ManamPDUltimate().GregorianToPersian(day).replace('/', '-')
