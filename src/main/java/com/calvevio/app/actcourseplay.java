@@ -775,10 +775,10 @@ public class actcourseplay extends Activity implements B4AActivity {
                         _pnl = new PanelWrapper();
                         _pnl = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                                 (ViewGroup) _btn.getParent());
-                        // Child index 6 of the row is the label created seventh in
+                        // Child index 7 of the row is the percent label, created last in
                         // oncreateviewholder.
                         mostCurrent._intdarsad = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
-                                (TextView) _pnl.GetView(6).getObject());
+                                (TextView) _pnl.GetView(7).getObject());
                         _map = new Map();
                         _map = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
                                 (java.util.Map) mostCurrent._listdata.Get((int) BA.ObjectToNumber(_btn.getTag())));

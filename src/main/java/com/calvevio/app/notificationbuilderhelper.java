@@ -131,6 +131,15 @@ public static class NotificationBuilder extends barxdroid.NotificationBuilder.No
             nDefaults = Notification.DEFAULT_ALL;
         }
         
+        // The target activity and the defaults are kept in this class's own fields, which
+        // PrepareNotification reads.
+        @Override
+        public void setActivity(BA ba, Object activity) {nActivity = activity;}
+        @Override
+        public void setDefaultSound(boolean on) {setValue(on, Notification.DEFAULT_SOUND);}
+        @Override
+        public void setDefaultVibrate(boolean on) {setValue(on, Notification.DEFAULT_VIBRATE);}
+
         @Override
         public void setDeleteActivity(BA ba, Object activity) throws ClassNotFoundException {            
             Intent ih = Common.getComponentIntent(ba, activity);

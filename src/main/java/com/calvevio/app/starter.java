@@ -206,6 +206,8 @@ _fontb = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper
 _apiurl = BA.applicationContext.getString(R.string.api_url);
 _pathimg = "file:///android_asset/icon.png";
 _pathimg2 = "file:///android_asset/icon.png";
+// srdownload copies each finished file into this folder.
+File.MakeDir(File.getDirDefaultExternal(),".sfm");
 _downlist.Initialize();
 _downlistid.Initialize();
 // The downloaded files survive restarts: srdownload, actcourseplay and actdownload save the whole

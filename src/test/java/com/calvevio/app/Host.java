@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -36,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.ApiServer;
@@ -78,6 +80,9 @@ public class Host {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+        // So are the video player library's current players.
+        cn.jzvd.JZVideoPlayerManager.setFirstFloor(null);
+        cn.jzvd.JZVideoPlayerManager.setSecondFloor(null);
     }
 
     /** Taps the launcher icon: starts main and runs until the app settles. */
@@ -358,5 +363,30 @@ public class Host {
     public void play(String slug) {
         top().startActivity(new Intent(top(), actcourseplay.class).putExtra("slug", slug).putExtra("isPlayCourse", false));
         pump();
+    }
+
+    /** Taps the list row that shows this text (the row itself, not one of its buttons). */
+    public void tapRow(String text) {
+        View v = find(text);
+        if (v == null)
+            throw new AssertionError("no row shows " + text + " on\n" + screen());
+        while (!(v.getParent() instanceof AdapterView))
+            v = (View) v.getParent();
+        AdapterView<?> list = (AdapterView<?>) v.getParent();
+        int pos = list.getPositionForView(v);
+        list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+        pump();
+    }
+
+    /** Picks the item of the open popup menu whose title contains this text. */
+    public void pick(String text) {
+        android.view.Menu m = ShadowPopupMenu.getLatestPopupMenu().getMenu();
+        for (int i = 0; i < m.size(); i++)
+            if (m.getItem(i).getTitle().toString().contains(text)) {
+                m.performIdentifierAction(m.getItem(i).getItemId(), 0);
+                pump();
+                return;
+            }
+        throw new AssertionError("no menu item " + text);
     }
 }
