@@ -15,6 +15,7 @@ import android.net.NetworkInfo;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import java.io.File;
@@ -199,27 +200,27 @@ public class CoursePlayTest {
     public void downloadsTheQueueInOrderShowingProgressAndKeepsTheList() throws Exception {
         open();
         server.holdFiles(true);
+        tapIcon(AUDIO);
+        assertTrue(h.screen().contains("فایل به صف دانلود اضافه شد."));
         tapIcon(VIDEO);
         h.pick("دانلود با کیفیت  ۴۸۰p");
-        assertTrue(h.screen().contains("فایل به صف دانلود اضافه شد."));
         tapIcon(PDF);
-        tapIcon(AUDIO);
         // The running file's row shows its percentage beside the remove label, as the notification does.
-        assertTrue(h.until(() -> halfway() && "۵۰%".equals(text(row(VIDEO), 7))));
+        assertTrue(h.until(() -> halfway() && "۵۰%".equals(text(row(AUDIO), 7))));
         assertEquals("50% دانلود شد", notification().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertEquals("\uE5CD", text(row(VIDEO), 6));
+        assertEquals("\uE5CD", text(row(AUDIO), 6));
         // A queued file leaves the queue from its row.
-        row(AUDIO).getChildAt(6).performClick();
+        row(PDF).getChildAt(6).performClick();
         server.holdFiles(false);
         assertTrue(h.until(() -> h.screen().contains("دانلود فایل‌ها با موفقیت انجام شد.")));
         assertArrayEquals(server.files().get("android-basics-1-480.mp4"), Files.readAllBytes(sfm(MP4).toPath()));
-        assertTrue(sfm(PDF_FILE).exists() && !sfm(MP3).exists());
+        assertTrue(sfm(MP3).exists() && !sfm(PDF_FILE).exists());
         // The downloaded files, newest first, are there again after a restart.
         h = new Host();
         h.home(server);
         assertEquals(2, starter._listfiles.getSize());
-        assertEquals(PDF_FILE, ((Map<?, ?>) starter._listfiles.Get(0)).get("fileName"));
-        assertEquals(MP4, ((Map<?, ?>) starter._listfiles.Get(1)).get("fileName"));
+        assertEquals(MP4, ((Map<?, ?>) starter._listfiles.Get(0)).get("fileName"));
+        assertEquals(MP3, ((Map<?, ?>) starter._listfiles.Get(1)).get("fileName"));
     }
 
     @Test
@@ -279,5 +280,58 @@ public class CoursePlayTest {
         assertTrue(h.until(() -> h.top() instanceof actcourseinfo));
         assertEquals("android-basics", h.top().getIntent().getStringExtra("slug"));
         assertTrue(h.top().getIntent().getBooleanExtra("isPlayCourse", false));
+    }
+
+    @Test
+    public void notificationTapOpensTheDownloadsQueueWhereFilesLeaveIt() throws Exception {
+        open();
+        server.holdFiles(true);
+        tapIcon(AUDIO);
+        tapIcon(PDF);
+        assertTrue(h.until(CoursePlayTest::halfway));
+        notification().contentIntent.send();
+        assertTrue(h.until(() -> h.top() instanceof actdownload));
+        assertTrue(h.until(() -> ((ProgressBar) actdownload.mostCurrent._prb.getObject()).getProgress() == 50));
+        String s = h.screen();
+        assertTrue(s, s.contains("در حال دانلود...\n" + AUDIO + "\nفایل‌های در صف دانلود\n"));
+        assertTrue(s, s.contains(AUDIO + "\n۱۲:۰۰   ــ   ۱ MB\n") && s.contains(PDF + "\n۱۰ صفحه   ــ   ۱ MB\n"));
+        // A waiting file leaves the queue after the confirmation; the running one is cancelled.
+        h.tapRow(PDF);
+        assertTrue(h.dialogText().contains("فایل از صف دانلود حذف گردد؟"));
+        h.press("بله");
+        assertFalse(h.screen().contains(PDF));
+        h.tapRow(AUDIO);
+        h.press("بله");
+        server.holdFiles(false);
+        assertFalse(h.until(() -> sfm(MP3).exists(), 2000));
+    }
+
+    @Test
+    public void downloadedFilesPlayOpenShowTheirDetailsAndGoFromTheDownloadsScreen() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        open();
+        download(AUDIO, MP3);
+        download(PDF, PDF_FILE);
+        h.menu("مدیریت دانلود");
+        assertTrue(h.screen().contains("فایلی در حال دانلود نیست!"));
+        h.click("دانلود شده‌ها");
+        assertTrue(h.until(() -> h.screen().contains(PDF + "\nدوره آموزش مقدماتی اندروید\n")));
+        h.tapRow(PDF);
+        assertEquals(Intent.ACTION_CHOOSER, h.outside.get(h.outside.size() - 1).getAction());
+        h.tapRow(AUDIO);
+        h.pass(1000);
+        assertTrue(h.screen().contains("۰۰:۰۱"));
+        ((ViewGroup) h.find(AUDIO).getParent()).getChildAt(3).performClick();
+        h.pick("جزئیات فایل");
+        assertTrue(h.dialogText(), h.dialogText().contains("دوره:   آموزش مقدماتی اندروید\nبخش:   فصل اول: شروع\nحجم:"));
+        h.press("بازگشت");
+        ((ViewGroup) h.find(AUDIO).getParent()).getChildAt(3).performClick();
+        h.pick("حذف فایل");
+        assertTrue(h.dialogText().contains("از حذف این فایل مطمئن هستید؟"));
+        h.press("بله");
+        assertTrue(h.until(() -> h.screen().contains("حذف فایل با موفقیت انجام شد!")));
+        assertFalse(sfm(MP3).exists() || h.screen().contains(AUDIO));
+        assertEquals(1, starter._listfiles.getSize());
     }
 }
