@@ -15,6 +15,7 @@ import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,7 +38,7 @@ public class ApiServer {
     private final Map<String, JSONObject> users = new HashMap<>();   // mobile -> {mobile, name, family, avatar}
     private final Map<String, String> tokens = new HashMap<>();      // access token -> mobile
     private final Map<String, Otp> otps = new HashMap<>();           // mobile -> latest code sent
-    private final Map<String, byte[]> files = new HashMap<>();       // name under /files/ -> content
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>(); // name under /files/ -> content
     private volatile boolean filesHeld;
 
     private ApiServer(int port, JSONObject data) throws IOException, JSONException {
