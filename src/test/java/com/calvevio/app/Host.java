@@ -42,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.ApiServer;
@@ -84,6 +85,9 @@ public class Host {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+        // So are the video player library's current players.
+        cn.jzvd.JZVideoPlayerManager.setFirstFloor(null);
+        cn.jzvd.JZVideoPlayerManager.setSecondFloor(null);
     }
 
     /** Taps the launcher icon: starts main and runs until the app settles. */
@@ -454,5 +458,17 @@ public class Host {
             throw new UncheckedIOException(e);
         }
         pump();
+    }
+
+    /** Picks the item of the open popup menu whose title contains this text. */
+    public void pick(String text) {
+        android.view.Menu m = ShadowPopupMenu.getLatestPopupMenu().getMenu();
+        for (int i = 0; i < m.size(); i++)
+            if (m.getItem(i).getTitle().toString().contains(text)) {
+                m.performIdentifierAction(m.getItem(i).getItemId(), 0);
+                pump();
+                return;
+            }
+        throw new AssertionError("no menu item " + text);
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.PopupMenu;
 
 import java.io.File;
 import java.net.URL;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import backend.ApiServer;
 
@@ -73,9 +71,7 @@ public class ProfileTest {
         save("ایمیل به درستی وارد نشده است!");
         h.type("ایمیل", "new@site.example");
         h.click("آقا");
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(1));
-        h.pump();
+        h.pick("خانم");
         save("اطلاعات شما با موفقیت ذخیره شد.");
         assertEquals("رضا رضایی", starter._userfullname);
 
