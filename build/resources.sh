@@ -10,15 +10,19 @@ mkdir -p "$t/classes" "$t/unpacked" "$t/generated-sources/r" "$t/test-classes/co
 res_args=() pkgs=()
 for aar in "$t"/aars/*.aar; do
   d=$t/unpacked/$(basename "$aar" .aar)
+  pkg=$(unzip -p "$aar" AndroidManifest.xml | sed -n 's/.*package="\([^"]*\)".*/\1/p' | head -1)
+  # The support library (android.support, android.arch), which cn.jzvd names, gives classes only:
+  # its resources and its copies of androidx classes clash with AndroidX's own.
+  old=; case $pkg in android.support.*|android.arch.*) old=1;; esac
   if [ ! -d "$d" ]; then
     mkdir -p "$d" && unzip -qo "$aar" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$t/classes" -x 'META-INF/*'
+    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$t/classes" -x 'META-INF/*' ${old:+'androidx/*'}
     # Debian's aapt takes ids only as <item type="id">.
     find "$d/res" -name '*.xml' -path '*values*' -exec sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g' {} + 2>/dev/null || true
   fi
-  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
+  if [ -z "$old" ] && [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     res_args+=(-S "$d/res")
-    pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
+    pkgs+=("$pkg")
   fi
 done
 extra=$(IFS=:; echo "${pkgs[*]}")

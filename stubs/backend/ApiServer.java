@@ -134,6 +134,8 @@ public class ApiServer {
             case "login-user": return loginUser(body);
             case "register-user": return registerUser(body);
             // home and videos
+            case "home-data": return homeData(auth);
+            case "video-list": return videoList(auth);
 
             // courses and teachers
 
@@ -205,6 +207,50 @@ public class ApiServer {
     }
 
     // ---- home and videos ----
+
+    /** The home screen's sections: teachers, courses (teacherName from the course's teacher), videos and articles. */
+    private JSONObject homeData(String auth) throws JSONException {
+        if (authorized(auth) == null) return tokenError();
+        JSONArray teachers = new JSONArray(), courses = new JSONArray();
+        Map<String, String> names = new HashMap<>();
+        JSONArray list = data.getJSONArray("teachers");
+        for (int i = 0; i < list.length(); i++) {
+            JSONObject t = list.getJSONObject(i);
+            names.put(t.getString("slug"), t.getString("name"));
+            teachers.put(new JSONObject().put("slug", t.getString("slug")).put("name", t.getString("name"))
+                    .put("imgLink", link(t.getString("imgLink"))));
+        }
+        list = data.getJSONArray("courses");
+        for (int i = 0; i < list.length(); i++) {
+            JSONObject c = list.getJSONObject(i);
+            courses.put(new JSONObject().put("slug", c.getString("slug")).put("title", c.getString("title"))
+                    .put("teacherName", names.getOrDefault(c.getString("teacher"), "")).put("imgLink", link(c.getString("imgLink")))
+                    .put("orgPrice", c.getInt("orgPrice")).put("discountPrice", c.getInt("discountPrice"))
+                    .put("typePrice", c.getString("typePrice")));
+        }
+        JSONArray articles = new JSONArray(data.getJSONArray("articles").toString());
+        for (int i = 0; i < articles.length(); i++) {
+            JSONObject a = articles.getJSONObject(i);
+            a.put("imgLink", link(a.getString("imgLink"))).put("link", link(a.getString("link")));
+        }
+        return ok("").put("data", new JSONObject().put("teachers", teachers).put("courses", courses)
+                .put("videos", videos()).put("articles", articles));
+    }
+
+    private JSONObject videoList(String auth) throws JSONException {
+        if (authorized(auth) == null) return tokenError();
+        return ok("").put("data", videos());
+    }
+
+    /** The videos as clsvideo reads them: {title, link, poster}. */
+    private JSONArray videos() throws JSONException {
+        JSONArray videos = new JSONArray(data.getJSONArray("videos").toString());
+        for (int i = 0; i < videos.length(); i++) {
+            JSONObject v = videos.getJSONObject(i);
+            v.put("link", link(v.getString("link"))).put("poster", link(v.getString("poster")));
+        }
+        return videos;
+    }
 
     // ---- courses and teachers ----
 

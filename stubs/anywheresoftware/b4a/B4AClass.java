@@ -5,5 +5,10 @@ public interface B4AClass {
     abstract class ImplB4AClass implements B4AClass {
         /** The class module's own BA, made in its innerInitialize. */
         public BA ba;
+
+        /** True once the module's Initialize has run. */
+        public boolean IsInitialized() {
+            return ba != null;
+        }
     }
 }

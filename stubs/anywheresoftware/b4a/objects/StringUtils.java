@@ -1,5 +1,5 @@
 // Stand-in for the runtime's StringUtils, written from this project's call sites: measures the height of wrapped
-// text in a TextView with a StaticLayout.
+// text in a TextView: its lines (a StaticLayout) times the line height of its text size.
 package anywheresoftware.b4a.objects;
 
 import android.text.StaticLayout;
@@ -16,6 +16,8 @@ public class StringUtils {
                 .setLineSpacing(tv.getLineSpacingExtra(), tv.getLineSpacingMultiplier())
                 .setIncludePad(tv.getIncludeFontPadding())
                 .build();
-        return layout.getHeight();
+        // Under Robolectric a paint's font metrics are the same at every size; a line is taken as
+        // 1.17 times the text size, the framework fonts' line height, so the height follows the size.
+        return layout.getLineCount() * Math.round(tv.getTextSize() * 1.17f * tv.getLineSpacingMultiplier() + tv.getLineSpacingExtra());
     }
 }

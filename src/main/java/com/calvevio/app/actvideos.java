@@ -372,6 +372,10 @@ public static void initializeProcessGlobals() {
             }
 }
 public anywheresoftware.b4a.keywords.Common __c = null;
+public aghajari.retrofit.Retrofit _rt = null;
+public de.amberhome.materialdialogs.MaterialDialogBuilderWrapper _mtr = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnlbody = null;
+public com.calvevio.app.clsvideo _clsvideo = null;
 public b4a.example.dateutils _dateutils = null;
 public com.calvevio.app.main _main = null;
 public com.calvevio.app.actbasket _actbasket = null;
@@ -394,8 +398,47 @@ public com.calvevio.app.canceldown _canceldown = null;
 public com.calvevio.app.mycodes _mycodes = null;
 public com.calvevio.app.srdownload _srdownload = null;
 public com.calvevio.app.srtimequiz _srtimequiz = null;
+/**
+ * Builds the screen in code: a 56dip white header bar with the back label and the title, and the
+ * body panel that the video list fills. One video-list request brings the videos.
+ */
 public static String  _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.objects.PanelWrapper _p1 = null;
+anywheresoftware.b4a.objects.LabelWrapper _lblback = null;
+anywheresoftware.b4a.objects.LabelWrapper _lblhd = null;
+mostCurrent._mycodes._setstatusbarcolor(mostCurrent.activityBA,mostCurrent._starter._primarycolor);
+_p1 = new anywheresoftware.b4a.objects.PanelWrapper();
+_p1.Initialize(mostCurrent.activityBA,"");
+_p1.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
+_p1.setElevation((float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4))));
+mostCurrent._activity.AddView((android.view.View)(_p1.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56)));
+_lblback = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._mycodes._lblcreate(mostCurrent.activityBA,_lblback,"Back",(anywheresoftware.b4a.keywords.constants.TypefaceWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(),anywheresoftware.b4a.keywords.constants.TypefaceWrapper.getMATERIALICONS()),(int) (25),mostCurrent._starter._primarycolor,(int) (anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL+anywheresoftware.b4a.keywords.Common.Gravity.RIGHT));
+_lblback.setText(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr((int) (0xe5c8))));
+_p1.AddView((android.view.View)(_lblback.getObject()),(int) (_p1.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56))),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56)));
+_lblhd = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._mycodes._lblcreate(mostCurrent.activityBA,_lblhd,"",mostCurrent._starter._fontm,(int) (16),mostCurrent._starter._primarycolor,(int) (anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL+anywheresoftware.b4a.keywords.Common.Gravity.RIGHT));
+_lblhd.setText(BA.ObjectToCharSequence("ویدیوها"));
+_p1.AddView((android.view.View)(_lblhd.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (16)),(int) (0),(int) (_p1.getWidth()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (72))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (54)));
+mostCurrent._pnlbody.Initialize(mostCurrent.activityBA,"");
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnlbody.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56))));
+mostCurrent._rt.Initialize(com.calvevio.app.actvideos.processBA,mostCurrent._starter._builder);
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(mostCurrent._mycodes._farsifont(mostCurrent.activityBA,"در حال دریافت اطلاعات...","Right").getObject()),anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._rt.Json("rtData","video-list",mostCurrent._rt.toJson(anywheresoftware.b4a.keywords.Common.createMap(new Object[0]).getObject()));
 return "";
+}
+/**
+ * Back first leaves the video's full screen; otherwise the playing video is released and the
+ * wrapper closes the screen.
+ */
+public static boolean  _activity_keypress(int _keycode) throws Exception{
+if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK && mostCurrent._clsvideo.IsInitialized()) { 
+if (mostCurrent._clsvideo._stopvideo()) { 
+if (true) return anywheresoftware.b4a.keywords.Common.True;
+ };
+ };
+if (true) return anywheresoftware.b4a.keywords.Common.False;
+return false;
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{
 return "";
@@ -403,10 +446,242 @@ return "";
 public static String  _activity_resume() throws Exception{
 return "";
 }
-public static String  _globals() throws Exception{
+public static String  _back_click() throws Exception{
+if (mostCurrent._clsvideo.IsInitialized()) { 
+mostCurrent._clsvideo._stopvideo();
+ };
+mostCurrent._activity.Finish();
 return "";
+}
+public static String  _globals() throws Exception{
+mostCurrent._rt = new aghajari.retrofit.Retrofit();
+mostCurrent._mtr = new de.amberhome.materialdialogs.MaterialDialogBuilderWrapper();
+mostCurrent._pnlbody = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._clsvideo = new com.calvevio.app.clsvideo();
+return "";
+}
+public void limittext(android.widget.TextView view, int lines) {
+    view.setLines(lines);
+    view.setEllipsize(android.text.TextUtils.TruncateAt.END);
+}
+public static void  _mtrerror_buttonpressed(de.amberhome.materialdialogs.MaterialDialogWrapper _dialog,String _action) throws Exception{
+}
+public static void  _mtrerrorexit_buttonpressed(de.amberhome.materialdialogs.MaterialDialogWrapper _dialog,String _action) throws Exception{
+}
+public static void  _mtrmsg_buttonpressed(de.amberhome.materialdialogs.MaterialDialogWrapper _dialog,String _action) throws Exception{
 }
 public static String  _process_globals() throws Exception{
 return "";
+}
+public static void  _rtdata_onerror(String _response) throws Exception{
+ResumableSub_rtData_onError rsub = new ResumableSub_rtData_onError(null,_response);
+rsub.resume(processBA, null);
+}
+/**
+ * Shown when the video list request fails: retry sends it again, back closes the screen.
+ */
+public static class ResumableSub_rtData_onError extends BA.ResumableSub {
+public ResumableSub_rtData_onError(com.calvevio.app.actvideos parent,String _response) {
+this.parent = parent;
+this._response = _response;
+}
+com.calvevio.app.actvideos parent;
+String _response;
+de.amberhome.materialdialogs.MaterialDialogWrapper _dialog = null;
+String _action = "";
+
+@Override
+public void resume(anywheresoftware.b4a.BA ba, Object[] result) throws Exception{
+
+    while (true) {
+        switch (state) {
+            case -1:
+return;
+
+case 0:
+this.state = 1;
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
+parent.mostCurrent._mtr.Initialize(parent.mostCurrent.activityBA,"mtrError");
+parent.mostCurrent._mtr.Cancelable(anywheresoftware.b4a.keywords.Common.False);
+parent.mostCurrent._mtr.Content(BA.ObjectToCharSequence(parent.mostCurrent._mycodes._farsifont(parent.mostCurrent.activityBA,"خطا در برقراری ارتباط با سرور!","Center").getObject()));
+parent.mostCurrent._mtr.PositiveText(BA.ObjectToCharSequence(parent.mostCurrent._mycodes._farsifont(parent.mostCurrent.activityBA,"تلاش مجدد","Center").getObject()));
+parent.mostCurrent._mtr.PositiveColor(parent.mostCurrent._starter._primarycolor);
+parent.mostCurrent._mtr.NeutralText(BA.ObjectToCharSequence(parent.mostCurrent._mycodes._farsifont(parent.mostCurrent.activityBA,"بازگشت","Center").getObject()));
+parent.mostCurrent._mtr.NeutralColor(anywheresoftware.b4a.keywords.Common.Colors.Gray);
+parent.mostCurrent._mtr.Show();
+anywheresoftware.b4a.keywords.Common.WaitFor("mtrerror_buttonpressed", com.calvevio.app.actvideos.processBA, this, null);
+this.state = 7;
+return;
+case 7:
+this.state = 1;
+_dialog = (de.amberhome.materialdialogs.MaterialDialogWrapper) result[0];
+_action = (String) result[1];
+if (true) break;
+
+case 1:
+this.state = 6;
+switch (BA.switchObjectToInt(_action,de.amberhome.materialdialogs.MaterialDialogWrapper.ACTION_POSITIVE,de.amberhome.materialdialogs.MaterialDialogWrapper.ACTION_NEUTRAL)) {
+case 0: {
+this.state = 3;
+ break; }
+case 1: {
+this.state = 5;
+ break; }
+}
+ if (true) break;
+
+case 3:
+this.state = 6;
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(parent.mostCurrent.activityBA,BA.ObjectToCharSequence(parent.mostCurrent._mycodes._farsifont(parent.mostCurrent.activityBA,"در حال دریافت اطلاعات...","Right").getObject()),anywheresoftware.b4a.keywords.Common.False);
+parent.mostCurrent._rt.Json("rtData","video-list",parent.mostCurrent._rt.toJson(anywheresoftware.b4a.keywords.Common.createMap(new Object[0]).getObject()));
+ if (true) break;
+
+case 5:
+this.state = 6;
+parent.mostCurrent._activity.Finish();
+ if (true) break;
+
+case 6:
+this.state = -1;
+if (true) break;
+
+            }
+        }
+    }
+}
+public static void  _rtdata_onnext(final aghajari.retrofit.Amir_ResponseBody _responsebody) throws Exception{
+ResumableSub_rtData_onNext rsub = new ResumableSub_rtData_onNext(null,_responsebody);
+rsub.resume(processBA, null);
+}
+/**
+ * Continuation for the video list. On failure: a token error shows the exit dialog, and any other
+ * refusal shows its message, whose button closes the screen. On success the videos are listed.
+ */
+public static class ResumableSub_rtData_onNext extends BA.ResumableSub {
+public ResumableSub_rtData_onNext(com.calvevio.app.actvideos parent,aghajari.retrofit.Amir_ResponseBody _responsebody) {
+this.parent = parent;
+this._responsebody = _responsebody;
+}
+com.calvevio.app.actvideos parent;
+aghajari.retrofit.Amir_ResponseBody _responsebody;
+anywheresoftware.b4a.objects.collections.JSONParser _parser = null;
+anywheresoftware.b4a.objects.collections.Map _mapdata = null;
+de.amberhome.materialdialogs.MaterialDialogWrapper _dialog = null;
+String _action = "";
+anywheresoftware.b4a.objects.collections.List _listvideo = null;
+
+@Override
+public void resume(anywheresoftware.b4a.BA ba, Object[] result) throws Exception{
+
+    while (true) {
+        switch (state) {
+            case -1:
+return;
+
+case 0:
+this.state = 1;
+_parser = new anywheresoftware.b4a.objects.collections.JSONParser();
+_parser.Initialize(_responsebody.getString());
+_mapdata = new anywheresoftware.b4a.objects.collections.Map();
+_mapdata = _parser.NextObject();
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
+if (true) break;
+
+case 1:
+this.state = 20;
+if (_mapdata.Get((Object)("status")).equals(false)) { 
+this.state = 3;
+}else {
+this.state = 19;
+}if (true) break;
+
+case 3:
+this.state = 17;
+if (_mapdata.ContainsKey((Object)("TOKEN_ERROR"))) { 
+this.state = 6;
+}else {
+this.state = 12;
+}if (true) break;
+
+case 6:
+this.state = 7;
+parent.mostCurrent._mtr.Initialize(parent.mostCurrent.activityBA,"mtrErrorExit");
+parent.mostCurrent._mtr.Cancelable(anywheresoftware.b4a.keywords.Common.False);
+parent.mostCurrent._mtr.Content(BA.ObjectToCharSequence(parent.mostCurrent._mycodes._farsifont(parent.mostCurrent.activityBA,BA.ObjectToString(_mapdata.Get((Object)("message"))),"Center").getObject()));
+parent.mostCurrent._mtr.PositiveText(BA.ObjectToCharSequence(parent.mostCurrent._mycodes._farsifont(parent.mostCurrent.activityBA,"خروج","Center").getObject()));
+parent.mostCurrent._mtr.Show();
+anywheresoftware.b4a.keywords.Common.WaitFor("mtrerrorexit_buttonpressed", com.calvevio.app.actvideos.processBA, this, null);
+this.state = 21;
+return;
+case 21:
+this.state = 7;
+_dialog = (de.amberhome.materialdialogs.MaterialDialogWrapper) result[0];
+_action = (String) result[1];
+if (true) break;
+
+case 7:
+this.state = 17;
+if (BA.switchObjectToInt(_action,de.amberhome.materialdialogs.MaterialDialogWrapper.ACTION_POSITIVE) == 0) {
+this.state = 9;
+}if (true) break;
+
+case 9:
+this.state = 17;
+parent.mostCurrent._mycodes._actionfortoken(parent.mostCurrent.activityBA);
+if (true) break;
+
+case 12:
+this.state = 13;
+parent.mostCurrent._mtr.Initialize(parent.mostCurrent.activityBA,"mtrMsg");
+parent.mostCurrent._mtr.Cancelable(anywheresoftware.b4a.keywords.Common.False);
+parent.mostCurrent._mtr.Content(BA.ObjectToCharSequence(parent.mostCurrent._mycodes._farsifont(parent.mostCurrent.activityBA,BA.ObjectToString(_mapdata.Get((Object)("message"))),"Center").getObject()));
+parent.mostCurrent._mtr.PositiveText(BA.ObjectToCharSequence(parent.mostCurrent._mycodes._farsifont(parent.mostCurrent.activityBA,"بازگشت","Center").getObject()));
+parent.mostCurrent._mtr.PositiveColor(parent.mostCurrent._starter._primarycolor);
+parent.mostCurrent._mtr.Show();
+anywheresoftware.b4a.keywords.Common.WaitFor("mtrmsg_buttonpressed", com.calvevio.app.actvideos.processBA, this, null);
+this.state = 22;
+return;
+case 22:
+this.state = 13;
+_dialog = (de.amberhome.materialdialogs.MaterialDialogWrapper) result[0];
+_action = (String) result[1];
+if (true) break;
+
+case 13:
+this.state = 17;
+if (BA.switchObjectToInt(_action,de.amberhome.materialdialogs.MaterialDialogWrapper.ACTION_POSITIVE) == 0) {
+this.state = 15;
+}if (true) break;
+
+case 15:
+this.state = 17;
+parent.mostCurrent._activity.Finish();
+ if (true) break;
+
+case 17:
+this.state = 20;
+ if (true) break;
+
+case 19:
+this.state = 20;
+_listvideo = (anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(),(java.util.List)(_mapdata.Get((Object)("data"))));
+parent.mostCurrent._clsvideo._initialize(parent.mostCurrent.activityBA,_listvideo,(int) (0),parent.mostCurrent._pnlbody,"vertical");
+ if (true) break;
+
+case 20:
+this.state = -1;
+if (true) break;
+
+            }
+        }
+    }
+}
+public void setPanelRadii(android.view.View view, int color1, int color2, float[] radii) {
+    android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.RIGHT_LEFT, new int[]{color1, color2});
+    gd.setCornerRadii(radii);
+    if (android.os.Build.VERSION.SDK_INT >= 16)
+        view.setBackground(gd);
+    else
+        view.setBackgroundDrawable(gd);
 }
 }

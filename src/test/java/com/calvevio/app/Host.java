@@ -345,18 +345,38 @@ public class Host {
         return sb.toString();
     }
 
-    /** Opens an entry of the home screen's menu. (Until home has its menu: starts the entry's screen as the menu will.) */
+    /** Opens an entry of the home screen's menu: opens the menu (its icon in the top bar) if it is closed, and clicks the entry. */
     public void menu(String label) {
-        Map<String, Class<?>> to = Map.of("پروفایل کاربری", actprofile.class, "سبد خرید", actbasket.class,
-                "مدیریت دانلود", actdownload.class, "تراکنش‌ها", acttransaction.class, "کلاس‌های آنلاین", actonlineclass.class,
-                "دوره‌های من", actcourse.class, "اساتید", actteachers.class, "ویدیوها", actvideos.class);
-        top().startActivity(new Intent(top(), to.get(label)));
-        pump();
+        if (find(top().getWindow().getDecorView(), label, 2) == null)
+            click("\ue5d2");
+        click(label);
     }
 
     /** Opens one of the user's courses in the player. (Until the user's course list exists: starts the player as the list will.) */
     public void play(String slug) {
         top().startActivity(new Intent(top(), actcourseplay.class).putExtra("slug", slug).putExtra("isPlayCourse", false));
         pump();
+    }
+
+    /** Taps the list row (or the clickable view) that shows this text. */
+    public void tap(String text) {
+        View v = find(text);
+        if (v == null)
+            throw new AssertionError("no view shows " + text + " on\n" + screen());
+        while (!v.isClickable() && !(v.getParent() instanceof android.widget.AdapterView))
+            v = (View) v.getParent();
+        if (v.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+            list.performItemClick(v, list.getPositionForView(v), 0);
+        } else
+            v.performClick();
+        pump();
+    }
+
+    /** The phone is on Wi-Fi (the video player asks before it streams over mobile data). */
+    public void onWifi() {
+        android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
     }
 }

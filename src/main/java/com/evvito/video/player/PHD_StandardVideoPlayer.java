@@ -146,7 +146,8 @@ public class PHD_StandardVideoPlayer extends ViewWrapper<JZVideoPlayerStandard> 
     }
     public boolean checkFullScreen()
     {
-        return getObject().currentScreen == JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN;
+        // Full screen shows a copy of the player (the library's second floor); this one stays normal.
+        return getObject().currentScreen == JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN || cn.jzvd.JZVideoPlayerManager.getSecondFloor() != null;
     }
     public void setShowTitle(boolean Visible)
     {
