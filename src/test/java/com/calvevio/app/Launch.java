@@ -8,17 +8,21 @@ import backend.ApiServer;
 
 /**
  * The start command (see README): starts the backend stand-in on the port of the api_url setting
- * (unless -Dbackend=off), launches main under Robolectric with the host doing the phone's part, and
- * prints what each screen, dialog and toast shows as it comes up, for -Dseconds (default 20).
+ * (unless -Dbackend=off), launches main under Robolectric with the host doing the phone's part (with the
+ * backend, as a phone that signed in before: the home screen opens), and prints what each screen,
+ * dialog and toast shows as it comes up, for -Dseconds (default 20).
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
     @Test
-    public void run() {
+    public void run() throws Exception {
         ApiServer server = "off".equals(System.getProperty("backend")) ? null : ApiServer.start(8585);
         try {
             Host h = new Host();
-            h.launch();
+            if (server != null)
+                h.home(server);
+            else
+                h.launch();
             long end = System.currentTimeMillis() + 1000L * Integer.getInteger("seconds", 20);
             String shown = "";
             String toast = null;
