@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -148,8 +147,7 @@ public class HomeTest {
         server.stop();
         h.pump();
         assertTrue(h.until(() -> h.dialogText().contains("خطا در برقراری ارتباط با سرور!")));
-        Activity home = h.top();
-        assertTrue(home instanceof actmain);
+        assertTrue(h.top() instanceof actmain);
         android.app.Dialog first = h.dialog();
         h.press("تلاش مجدد");
         assertTrue(h.until(() -> h.dialog() != null && h.dialog() != first && h.dialogText().contains("خطا در برقراری ارتباط با سرور!")));
@@ -177,6 +175,7 @@ public class HomeTest {
         h.pump();
         assertNotNull(JZVideoPlayerManager.getSecondFloor());
         Thread.sleep(JZVideoPlayer.FULL_SCREEN_NORMAL_DELAY);
+        // Back leaves full screen, the video goes on in its card; the next Back closes the screen.
         h.back();
         assertNull(JZVideoPlayerManager.getSecondFloor());
         assertTrue(h.top() instanceof actvideos);
