@@ -3,6 +3,7 @@ package com.calvevio.app;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZVideoPlayer;
+import cn.jzvd.JZVideoPlayerManager;
 
 import backend.ApiServer;
 
@@ -103,21 +106,17 @@ public class CoursePlayTest {
                         type, 0, true, connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
     }
 
-    /**
-     * Taps something that starts the video. Until full screen lands (another branch brings the support library that
-     * the player's JZUtils names), the player's full-screen call fails right after playback has started, and so does
-     * the next start in the process (when the player ends the one before).
-     */
-    void playing(Runnable tap, String source) {
-        try {
-            tap.run();
-        } catch (NoClassDefFoundError e) {
-            assertTrue(e.getMessage(), e.getMessage().contains("android/support/v7/app/AppCompatActivity"));
-            h.pump();
-        }
+    /** The tap plays the source full screen in the library's full-screen player; Back leaves it for the course. */
+    void playing(Runnable tap, String source) throws Exception {
+        tap.run();
+        JZVideoPlayer full = JZVideoPlayerManager.getSecondFloor();
+        assertEquals(JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN, full.currentScreen);
         assertEquals(source, String.valueOf(JZMediaManager.getCurrentDataSource()));
-        assertEquals(1, actcourseplay.mostCurrent._video.getCurrentState()); // preparing: a device shows it on its surface
-        assertTrue(actcourseplay.mostCurrent._pnlvideo.getVisible());
+        // The player takes Back only once its full screen has stood 300 ms.
+        Thread.sleep(JZVideoPlayer.FULL_SCREEN_NORMAL_DELAY);
+        h.back();
+        assertNull(JZVideoPlayerManager.getSecondFloor());
+        assertTrue(h.top() instanceof actcourseplay);
     }
 
     @Test
@@ -160,20 +159,15 @@ public class CoursePlayTest {
     }
 
     @Test
-    public void videoPlaysItsDownloadedCopyFirst() throws Exception {
-        open();
-        Files.write(sfm(MP4).toPath(), server.files().get(MP4));
-        playing(() -> h.click(VIDEO), sfm(MP4).getPath());
-    }
-
-    @Test
-    public void videoWithoutACopyOffersTheStreamAndEachQuality() throws Exception {
+    public void videoPlaysTheDownloadedCopyFirstElseTheChosenStreamOrQuality() throws Exception {
         network(ConnectivityManager.TYPE_WIFI, true);
         open();
         h.click(VIDEO);
         for (String offer : new String[] {"پخش آنلاین", "پخش استریم", "کیفیت  ۷۲۰p", "(۲ MB)", "کیفیت  ۴۸۰p", "(۱ MB)"})
             assertTrue(offer, h.screen().contains(offer));
         playing(() -> h.click("پخش با کیفیت  ۴۸۰p"), FILES + "android-basics-1-480.mp4");
+        Files.write(sfm(MP4).toPath(), server.files().get(MP4));
+        playing(() -> h.click(VIDEO), sfm(MP4).getPath());
     }
 
     @Test

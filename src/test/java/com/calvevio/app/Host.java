@@ -367,9 +367,11 @@ public class Host {
         return null;
     }
 
+    /** Presses and releases Back, as the phone sends it to the top screen. */
     public void back() {
         Activity a = top();
-        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         pump();
     }
 
@@ -383,8 +385,10 @@ public class Host {
         return sb.toString();
     }
 
-    /** Opens an entry of the home screen's menu: opens the menu (its icon in the top bar) if it is closed, and clicks the entry. */
+    /** Opens an entry of the home screen's menu: goes Back to home, opens the menu (its icon in the top bar) if it is closed, and clicks the entry. */
     public void menu(String label) {
+        for (int i = 0; i < 5 && !(top() instanceof actmain); i++)
+            back();
         if (find(top().getWindow().getDecorView(), label, 2) == null)
             click("\ue5d2");
         click(label);
