@@ -6,7 +6,7 @@ import okhttp3.Call;
 public class Amir_RetrofitRequest {
     volatile Call call;
 
-    /** Cancels the download (its oncancel event follows); a blank or finished request is left alone. */
+    /** Cancels the download (its oncancel and onerror events follow); a blank or finished request is left alone. */
     public void Unsubscribe() {
         Call c = call;
         if (c != null)

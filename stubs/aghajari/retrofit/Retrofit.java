@@ -74,7 +74,7 @@ public class Retrofit {
         }
     }
 
-    /** Streams absoluteUrl into a temporary folder, raising <ev>_onstart, _onprogress, _onsucess + _oncompleted, _onerror or _oncancel. */
+    /** Streams absoluteUrl into a temporary folder, raising <ev>_onstart, _onprogress, _onsucess + _oncompleted, or _onerror (after _oncancel when unsubscribed). */
     public Amir_RetrofitRequest Download(String eventName, String absoluteUrl) {
         final String ev = eventName.toLowerCase(BA.cul);
         final Amir_RetrofitRequest handle = new Amir_RetrofitRequest();
@@ -90,10 +90,7 @@ public class Retrofit {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call c, IOException e) {
-                if (c.isCanceled())
-                    raise(ev + "_oncancel");
-                else
-                    raise(ev + "_onerror", String.valueOf(e.getMessage()), 0);
+                failed(c, e, ev);
             }
 
             @Override
@@ -109,14 +106,18 @@ public class Retrofit {
                     }
                     save(c, r.body(), absoluteUrl, ev);
                 } catch (IOException e) {
-                    if (c.isCanceled())
-                        raise(ev + "_oncancel");
-                    else
-                        raise(ev + "_onerror", String.valueOf(e.getMessage()), 0);
+                    failed(c, e, ev);
                 }
             }
         });
         return handle;
+    }
+
+    /** A download that stops: oncancel first when it was unsubscribed, then onerror with the failure, as OkHttp reports a cancelled call. */
+    private void failed(Call c, IOException e, String ev) {
+        if (c.isCanceled())
+            raise(ev + "_oncancel");
+        raise(ev + "_onerror", String.valueOf(e.getMessage()), 0);
     }
 
     private void save(Call c, ResponseBody body, String url, String ev) throws IOException {
@@ -148,8 +149,7 @@ public class Retrofit {
         }
         if (c.isCanceled()) {
             file.delete();
-            raise(ev + "_oncancel");
-            return;
+            throw new IOException("Canceled");
         }
         raise(ev + "_onsucess", url, dir.getAbsolutePath(), name, file.length());
         raise(ev + "_oncompleted");

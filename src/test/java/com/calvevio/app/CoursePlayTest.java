@@ -227,14 +227,18 @@ public class CoursePlayTest {
         open();
         server.holdFiles(true);
         tapIcon(AUDIO);
+        tapIcon(PDF);
         assertTrue(h.until(CoursePlayTest::halfway));
         Notification.Action cancel = notification().actions[0];
         assertEquals("لغو دانلود", cancel.title.toString());
         cancel.actionIntent.send();
         h.pump();
+        // The stopped file leaves the queue, and the next one is fetched.
+        assertTrue(h.until(() -> h.screen().contains("دانلود فایل متوقف شد!")));
         server.holdFiles(false);
-        assertFalse(h.until(() -> sfm(MP3).exists(), 2000));
-        assertEquals(0, starter._listfiles.getSize());
+        assertTrue(h.until(() -> sfm(PDF_FILE).exists()));
+        assertFalse(sfm(MP3).exists());
+        assertEquals(1, starter._listfiles.getSize());
     }
 
     @Test
