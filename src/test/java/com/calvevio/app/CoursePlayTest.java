@@ -283,6 +283,9 @@ public class CoursePlayTest {
         assertTrue(h.until(() -> h.top() instanceof actcourseinfo));
         assertEquals("android-basics", h.top().getIntent().getStringExtra("slug"));
         assertTrue(h.top().getIntent().getBooleanExtra("isPlayCourse", false));
+        // The course is the user's: its page shows no basket button.
+        assertTrue(h.until(() -> h.screen().contains("آموزش مقدماتی اندروید\nمدرس: علی رضایی")));
+        assertFalse(h.screen().contains("افزودن به سبد خرید"));
     }
 
     @Test
