@@ -97,11 +97,6 @@ public class ApiServer {
         return config;
     }
 
-    public static void main(String[] args) {
-        ApiServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8585);
-        System.out.println("backend stand-in listening at " + s.baseUrl());
-    }
-
     private void serve(HttpExchange ex) throws IOException {
         JSONObject answer;
         try {
@@ -413,9 +408,9 @@ public class ApiServer {
     private JSONObject basketDeleteItem(JSONObject body, String auth) throws JSONException {
         JSONObject user = authorized(auth);
         if (user == null) return tokenError();
-        if (!"course".equals(body.optString("type")) || !basketRemove(basketUserList(user, "basket"), body.optString("id")))
+        if (!"course".equals(body.optString("type")) || !basketRemove(userList(user, "basket"), body.optString("id")))
             return fail("این دوره در سبد خرید شما نیست.");
-        if (basketUserList(user, "basket").length() > 0) return ok("دوره از سبد خرید حذف شد.").put("data", basketOf(user));
+        if (userList(user, "basket").length() > 0) return ok("دوره از سبد خرید حذف شد.").put("data", basketOf(user));
         basketCode.remove(user.getString("mobile"));
         return ok("سبد خرید شما خالی شد.").put("data", false);
     }
@@ -426,7 +421,7 @@ public class ApiServer {
         String code = body.optString("code", "").trim();
         if (code.isEmpty()) return fail("ابتدا کد تخفیف را وارد کنید!");
         if (basketDiscount(code) == null) return fail("کد تخفیف وارد شده معتبر نیست.");
-        if (basketUserList(user, "basket").length() == 0) return fail("سبد خرید شما خالی است.");
+        if (userList(user, "basket").length() == 0) return fail("سبد خرید شما خالی است.");
         basketCode.put(user.getString("mobile"), code);
         return ok("کد تخفیف اعمال شد.").put("data", basketOf(user));
     }
@@ -449,8 +444,8 @@ public class ApiServer {
         for (int i = 0; i < rows.length(); i++) org += rows.getJSONObject(i).getLong("orgPrice");
         long pay = basket.getJSONObject("price").getLong("fullPrice");
         JSONObject order = new JSONObject().put("ordersListId", orders.size() + 1).put("mobile", user.getString("mobile"))
-                .put("slugs", new JSONArray(basketUserList(user, "basket").toString())).put("details", rows)
-                .put("payPrice", pay).put("sumSavePrice", org - pay).put("createDate", orderDate())
+                .put("slugs", new JSONArray(userList(user, "basket").toString())).put("details", rows)
+                .put("payPrice", pay).put("sumSavePrice", org - pay).put("createDate", jalali(System.currentTimeMillis()))
                 .put("status", "0").put("bankMessage", "پرداخت انجام نشده است.");
         orders.add(order);
         if (pay > 0) return ok("در حال انتقال به درگاه پرداخت...").put("link", link("/bank/" + order.getInt("ordersListId")));
@@ -519,9 +514,9 @@ public class ApiServer {
         JSONObject user = users.get(order.getString("mobile"));
         JSONArray slugs = order.getJSONArray("slugs");
         for (int i = 0; i < slugs.length(); i++) {
-            basketRemove(basketUserList(user, "basket"), slugs.getString(i));
-            basketRemove(basketUserList(user, "courses"), slugs.getString(i));   // owned once
-            basketUserList(user, "courses").put(slugs.getString(i));
+            basketRemove(userList(user, "basket"), slugs.getString(i));
+            basketRemove(userList(user, "courses"), slugs.getString(i));   // owned once
+            userList(user, "courses").put(slugs.getString(i));
         }
         basketCode.remove(user.getString("mobile"));
         order.put("status", "1").put("bankMessage", "پرداخت با موفقیت انجام شد.")
@@ -530,12 +525,12 @@ public class ApiServer {
 
     /** The Basket answer: rows, the payable total after the discount code, and the applied code under "discount". */
     private JSONObject basketOf(JSONObject user) throws JSONException {
-        JSONArray slugs = basketUserList(user, "basket");
+        JSONArray slugs = userList(user, "basket");
         JSONArray rows = new JSONArray();
         long sum = 0;
         for (int i = 0; i < slugs.length(); i++) {
-            JSONObject c = basketRecord("courses", slugs.getString(i));
-            JSONObject teacher = basketRecord("teachers", c.getString("teacher"));
+            JSONObject c = record("courses", slugs.getString(i));
+            JSONObject teacher = record("teachers", c.getString("teacher"));
             rows.put(new JSONObject().put("orderdetailsId", c.getString("slug")).put("title", c.getString("title"))
                     .put("teacherName", teacher == null ? "" : teacher.getString("name")).put("orgPrice", c.getInt("orgPrice"))
                     .put("discountPrice", c.getInt("discountPrice")).put("typePrice", c.getString("typePrice"))
@@ -552,25 +547,11 @@ public class ApiServer {
         return basket;
     }
 
-    /** The record of the data file's list whose slug is this, or null. */
-    private JSONObject basketRecord(String list, String slug) throws JSONException {
-        JSONArray a = data.getJSONArray(list);
-        for (int i = 0; i < a.length(); i++)
-            if (a.getJSONObject(i).getString("slug").equals(slug)) return a.getJSONObject(i);
-        return null;
-    }
-
     private JSONObject basketDiscount(String code) throws JSONException {
         JSONArray a = data.getJSONArray("discounts");
         for (int i = 0; i < a.length(); i++)
             if (a.getJSONObject(i).getString("code").equals(code)) return a.getJSONObject(i);
         return null;
-    }
-
-    /** The user's list (basket, courses), made empty when a new user has none yet. */
-    private static JSONArray basketUserList(JSONObject user, String key) throws JSONException {
-        if (!user.has(key)) user.put(key, new JSONArray());
-        return user.getJSONArray(key);
     }
 
     private static boolean basketRemove(JSONArray a, String slug) throws JSONException {
@@ -580,14 +561,6 @@ public class ApiServer {
                 return true;
             }
         return false;
-    }
-
-    /** Now as the app shows dates: Jalali "yyyy-mm-dd hh:mm" (by the date library's stand-in). */
-    static String orderDate() {
-        java.time.LocalDateTime t = java.time.LocalDateTime.now();
-        String day = t.format(java.time.format.DateTimeFormatter.ofPattern("yyyy/MM/dd"));
-        return new ir.anamsoftware.persiandateultimate.ManamPDUltimate().GregorianToPersian(day).replace('/', '-')
-                + t.format(java.time.format.DateTimeFormatter.ofPattern(" HH:mm"));
     }
 
     // ---- course player and downloads ----
@@ -607,8 +580,8 @@ public class ApiServer {
         JSONObject user = authorized(auth);
         if (user == null) return tokenError();
         String slug = body.optString("slug", "");
-        JSONObject course = seedRecord("courses", slug);
-        if (course == null || !ownsCourse(user, slug)) return fail("شما در این دوره ثبت‌نام نکرده‌اید.");
+        JSONObject course = record("courses", slug);
+        if (course == null || !holds(userList(user, "courses"), slug)) return fail("شما در این دوره ثبت‌نام نکرده‌اید.");
         JSONArray lessons = new JSONArray(course.getJSONArray("lessons").toString());
         for (int i = 0; i < lessons.length(); i++) {
             JSONArray files = lessons.getJSONObject(i).getJSONArray("files");
@@ -688,26 +661,11 @@ public class ApiServer {
         Attempt(long start, long deadline) { this.start = start; this.deadline = deadline; }
     }
 
-    /** The record of data[list] with this slug, or null. */
-    JSONObject seedRecord(String list, String slug) throws JSONException {
-        JSONArray a = data.getJSONArray(list);
-        for (int i = 0; i < a.length(); i++)
-            if (a.getJSONObject(i).optString("slug").equals(slug)) return a.getJSONObject(i);
-        return null;
-    }
-
-    static boolean ownsCourse(JSONObject user, String course) throws JSONException {
-        JSONArray c = user.optJSONArray("courses");
-        for (int i = 0; c != null && i < c.length(); i++)
-            if (c.getString(i).equals(course)) return true;
-        return false;
-    }
-
     private final Map<String, List<Attempt>> attempts = new HashMap<>(); // mobile + "/" + exam slug -> tries, oldest first
 
     /** The live exam record; a test may shorten its "minutes" (fractions allowed). */
     public synchronized JSONObject exam(String slug) throws JSONException {
-        return seedRecord("exams", slug);
+        return record("exams", slug);
     }
 
     /** The user's tries of the exam, with any whose time has run out closed at their deadline. */
@@ -736,8 +694,8 @@ public class ApiServer {
 
     /** The exam of an owned course, or null. */
     private JSONObject ownedExam(JSONObject user, String slug) throws JSONException {
-        JSONObject exam = seedRecord("exams", slug);
-        return exam != null && ownsCourse(user, exam.getString("course")) ? exam : null;
+        JSONObject exam = record("exams", slug);
+        return exam != null && holds(userList(user, "courses"), exam.getString("course")) ? exam : null;
     }
 
     private JSONObject result(JSONObject exam, Attempt a) throws JSONException {
@@ -797,7 +755,7 @@ public class ApiServer {
             JSONArray qs = exam.getJSONArray("questions");
             for (int i = 0; i < qs.length(); i++) {
                 if (!qs.getJSONObject(i).getString("questionId").equals(qid)) continue;
-                Attempt a = ownsCourse(user, exam.getString("course")) ? inProgress(tries(user, exam)) : null;
+                Attempt a = holds(userList(user, "courses"), exam.getString("course")) ? inProgress(tries(user, exam)) : null;
                 if (a == null) return fail("زمان آزمون به پایان رسیده است.").put("exam-error", true);
                 int item = body.optInt("eaId", -1);
                 JSONArray items = qs.getJSONObject(i).getJSONArray("items");
@@ -828,22 +786,12 @@ public class ApiServer {
         return ok("آزمون شما به پایان رسید.").put("data", result(exam, a));
     }
 
-    /** A moment as a Jalali date and time in Tehran, e.g. "1402-05-01 10:20". */
+    /** A moment as the app shows dates: Jalali date and time in Tehran, e.g. "1402-05-01 10:20" (by the date library's stand-in). */
     static String jalali(long ms) {
         java.time.LocalDateTime t = java.time.LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(ms), java.time.ZoneId.of("Asia/Tehran"));
-        int[] before = {0, 31, 59, 90, 120, 151, 181, 212, 243, 273, 304, 334};
-        int gy = t.getYear(), gm = t.getMonthValue(), gy2 = gm > 2 ? gy + 1 : gy;
-        long days = 355666 + 365L * gy + (gy2 + 3) / 4 - (gy2 + 99) / 100 + (gy2 + 399) / 400 + t.getDayOfMonth() + before[gm - 1];
-        long jy = -1595 + 33 * (days / 12053);
-        days %= 12053;
-        jy += 4 * (days / 1461);
-        days %= 1461;
-        if (days > 365) {
-            jy += (days - 1) / 365;
-            days = (days - 1) % 365;
-        }
-        long jm = days < 186 ? 1 + days / 31 : 7 + (days - 186) / 30, jd = 1 + (days < 186 ? days % 31 : (days - 186) % 30);
-        return String.format("%d-%02d-%02d %02d:%02d", jy, jm, jd, t.getHour(), t.getMinute());
+        String day = t.format(java.time.format.DateTimeFormatter.ofPattern("yyyy/MM/dd"));
+        return new ir.anamsoftware.persiandateultimate.ManamPDUltimate().GregorianToPersian(day).replace('/', '-')
+                + t.format(java.time.format.DateTimeFormatter.ofPattern(" HH:mm"));
     }
 
     // ---- profile and online classes ----

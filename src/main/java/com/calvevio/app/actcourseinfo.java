@@ -637,7 +637,7 @@ ResumableSub_rtData_onError rsub = new ResumableSub_rtData_onError(null,_respons
 rsub.resume(processBA, null);
 }
 /**
- * Shown when my-course-list fails: retry sends it again, back closes the screen.
+ * Shown when course-details fails: retry sends it again, back closes the screen.
  */
 public static class ResumableSub_rtData_onError extends BA.ResumableSub {
 public ResumableSub_rtData_onError(com.calvevio.app.actcourseinfo parent,String _response) {
@@ -959,9 +959,5 @@ public void setPanelRadii(android.view.View view, int color1, int color2, float[
         view.setBackground(gd);
     else
         view.setBackgroundDrawable(gd);
-}
-public void limittext(android.widget.TextView view, int lines) {
-    view.setLines(lines);
-    view.setEllipsize(android.text.TextUtils.TruncateAt.END);
 }
 }

@@ -498,7 +498,7 @@ ResumableSub_rtData_onError rsub = new ResumableSub_rtData_onError(null,_respons
 rsub.resume(processBA, null);
 }
 /**
- * Shown when my-course-list fails: retry sends it again, back closes the screen.
+ * Shown when teacher-details fails: retry sends it again, back closes the screen.
  */
 public static class ResumableSub_rtData_onError extends BA.ResumableSub {
 public ResumableSub_rtData_onError(com.calvevio.app.actteacherdata parent,String _response) {

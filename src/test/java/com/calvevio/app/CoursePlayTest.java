@@ -12,7 +12,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import cn.jzvd.JZMediaManager;
 import cn.jzvd.JZVideoPlayer;
@@ -100,12 +98,6 @@ public class CoursePlayTest {
         return notification() != null && notification().extras.getInt(Notification.EXTRA_PROGRESS) == 50;
     }
 
-    static void network(int type, boolean connected) {
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
-                ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
-                        type, 0, true, connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
-    }
-
     /** The tap plays the source full screen in the library's full-screen player; Back leaves it for the course. */
     void playing(Runnable tap, String source) throws Exception {
         tap.run();
@@ -160,7 +152,7 @@ public class CoursePlayTest {
 
     @Test
     public void videoPlaysTheDownloadedCopyFirstElseTheChosenStreamOrQuality() throws Exception {
-        network(ConnectivityManager.TYPE_WIFI, true);
+        Host.network(ConnectivityManager.TYPE_WIFI, true);
         open();
         h.click(VIDEO);
         for (String offer : new String[] {"پخش آنلاین", "پخش استریم", "کیفیت  ۷۲۰p", "(۲ MB)", "کیفیت  ۴۸۰p", "(۱ MB)"})
@@ -244,11 +236,11 @@ public class CoursePlayTest {
     @Test
     public void noNetworkOrAFileTheServerLacksIsReported() throws Exception {
         open();
-        network(ConnectivityManager.TYPE_MOBILE, false);
+        Host.network(ConnectivityManager.TYPE_MOBILE, false);
         tapIcon(AUDIO);
         assertTrue(h.screen().contains("اتصال به اینترنت نیاز است!"));
         assertEquals(0, starter._downlist.getSize());
-        network(ConnectivityManager.TYPE_MOBILE, true);
+        Host.network(ConnectivityManager.TYPE_MOBILE, true);
         server.files().remove(MP3);
         tapIcon(AUDIO);
         assertTrue(h.until(() -> h.screen().contains("فایل یافت نشد!")));

@@ -45,8 +45,7 @@ public class HomeTest {
 
     /** The child screen in front closes, as its Back does. */
     void leave() {
-        h.top().finish();
-        h.pump();
+        h.back();
     }
 
     @Test
@@ -73,7 +72,7 @@ public class HomeTest {
 
     @Test
     public void aHomeVideoPlaysFullScreenAndBackLeavesIt() throws Exception {
-        h.onWifi();
+        Host.network(android.net.ConnectivityManager.TYPE_WIFI, true);
         h.home(server);
         assertTrue(h.until(() -> h.find("معرفی آکادمی") != null));
         h.click("معرفی آکادمی");
@@ -112,10 +111,14 @@ public class HomeTest {
         h.click("\ue5d2");
         assertTrue(h.screen().contains("علی رضایی") && h.screen().contains("۰۹۱۲۱۲۳۴۵۶۷"));
         h.menu("پروفایل کاربری");
-        starter._userfullname = "علی رضایی‌نژاد";
+        assertTrue(h.until(() -> h.screen().contains("ali@site.example")));
+        h.type("نام را", "رضا");
+        h.click("ذخیره تغییرات");
+        assertTrue(h.until(() -> h.dialog() != null));
+        h.press("بازگشت");
         leave();
         h.click("\ue5d2");
-        assertTrue(h.screen().contains("علی رضایی‌نژاد"));
+        assertTrue(h.screen().contains("رضا رضایی"));
 
         h.click("خروج از حساب کاربری");
         assertTrue(h.until(() -> h.top() instanceof actlogin));
@@ -163,7 +166,7 @@ public class HomeTest {
 
     @Test
     public void videosPlayInPlaceAndBackLeavesFullScreenThenCloses() throws Exception {
-        h.onWifi();
+        Host.network(android.net.ConnectivityManager.TYPE_WIFI, true);
         h.home(server);
         h.menu("ویدیوها");
         assertTrue(h.until(() -> h.screen().contains("نکته‌های برنامه‌نویسی")));

@@ -120,8 +120,15 @@ public class Host {
     }
 
     static JSONObject post(ApiServer server, String path, JSONObject body) throws Exception {
+        return post(server, path, body, null);
+    }
+
+    /** A request as another device signed in with this token would send it (no token: none sent). */
+    static JSONObject post(ApiServer server, String path, JSONObject body, String token) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod("POST");
+        if (token != null)
+            c.setRequestProperty("Authorization", "Bearer " + token);
         c.setDoOutput(true);
         try (OutputStream o = c.getOutputStream()) {
             o.write(body.toString().getBytes(StandardCharsets.UTF_8));
@@ -474,10 +481,11 @@ public class Host {
         throw new AssertionError("no menu item " + text);
     }
 
-    /** The phone is on Wi-Fi (the video player asks before it streams over mobile data). */
-    public void onWifi() {
-        android.net.ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
-        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
-                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+    /** The phone's network: Wi-Fi or mobile data (the video player asks before it streams over mobile data), connected or not. */
+    public static void network(int type, boolean connected) {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(
+                org.robolectric.shadows.ShadowNetworkInfo.newInstance(connected ? android.net.NetworkInfo.DetailedState.CONNECTED
+                        : android.net.NetworkInfo.DetailedState.DISCONNECTED, type, 0, true,
+                        connected ? android.net.NetworkInfo.State.CONNECTED : android.net.NetworkInfo.State.DISCONNECTED));
     }
 }

@@ -3,10 +3,6 @@ package com.calvevio.app;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -61,23 +57,11 @@ public class QuizTest {
         return h.screen().contains("\uE834\n" + option + "\n");
     }
 
-    /** The same user on another device, straight against the server. */
-    JSONObject elsewhere(String token, String path, JSONObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("Authorization", "Bearer " + token);
-        c.setDoOutput(true);
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-    }
-
     void useUpTriesElsewhere() throws Exception {
         String token = Host.signIn(server, "09121234567");
         for (int i = 0; i < 2; i++) {
-            elsewhere(token, "exam-start", new JSONObject().put("slug", EXAM));
-            elsewhere(token, "exam-end", new JSONObject().put("slug", EXAM));
+            Host.post(server, "exam-start", new JSONObject().put("slug", EXAM), token);
+            Host.post(server, "exam-end", new JSONObject().put("slug", EXAM), token);
         }
     }
 

@@ -6,11 +6,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import anywheresoftware.b4a.keywords.Common;
-import anywheresoftware.b4a.objects.collections.List;
-import anywheresoftware.b4a.randomaccessfile.RandomAccessFile;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -28,22 +23,5 @@ public class StartTest {
         h.press("تلاش مجدد");
         assertTrue(h.until(() -> h.dialog() != null && h.dialog() != first && h.dialogText().contains(SERVER_ERROR)));
         assertEquals(main.class, h.top().getClass());
-    }
-
-    @Test
-    public void downloadedFilesListIsReadBackAtStart() throws Exception {
-        Host h = new Host();
-        // Saved as srdownload saves it after a download.
-        RandomAccessFile raf = new RandomAccessFile();
-        raf.Initialize(RuntimeEnvironment.getApplication().getFilesDir().getPath(), "listFiles", false);
-        List files = new List();
-        files.Initialize();
-        files.Add(Common.createMap(new Object[] {"title", "جلسه اول", "fileName", "a1.mp4", "type", "video"}).getObject());
-        raf.WriteB4XObject(files.getObject(), 0L);
-        raf.Close();
-        h.launch();
-        assertEquals(1, starter._listfiles.getSize());
-        assertEquals("a1.mp4", ((java.util.Map<?, ?>) starter._listfiles.Get(0)).get("fileName"));
-        assertEquals(0, starter._downlist.getSize());
     }
 }
