@@ -255,22 +255,10 @@ public class ApiServer {
     private JSONObject homeData(String auth) throws JSONException {
         if (authorized(auth) == null) return tokenError();
         JSONArray teachers = new JSONArray(), courses = new JSONArray();
-        Map<String, String> names = new HashMap<>();
         JSONArray list = data.getJSONArray("teachers");
-        for (int i = 0; i < list.length(); i++) {
-            JSONObject t = list.getJSONObject(i);
-            names.put(t.getString("slug"), t.getString("name"));
-            teachers.put(new JSONObject().put("slug", t.getString("slug")).put("name", t.getString("name"))
-                    .put("imgLink", link(t.getString("imgLink"))));
-        }
+        for (int i = 0; i < list.length(); i++) teachers.put(teacherCard(list.getJSONObject(i)));
         list = data.getJSONArray("courses");
-        for (int i = 0; i < list.length(); i++) {
-            JSONObject c = list.getJSONObject(i);
-            courses.put(new JSONObject().put("slug", c.getString("slug")).put("title", c.getString("title"))
-                    .put("teacherName", names.getOrDefault(c.getString("teacher"), "")).put("imgLink", link(c.getString("imgLink")))
-                    .put("orgPrice", c.getInt("orgPrice")).put("discountPrice", c.getInt("discountPrice"))
-                    .put("typePrice", c.getString("typePrice")));
-        }
+        for (int i = 0; i < list.length(); i++) courses.put(courseCard(list.getJSONObject(i)));
         JSONArray articles = new JSONArray(data.getJSONArray("articles").toString());
         for (int i = 0; i < articles.length(); i++) {
             JSONObject a = articles.getJSONObject(i);
@@ -530,11 +518,7 @@ public class ApiServer {
         long sum = 0;
         for (int i = 0; i < slugs.length(); i++) {
             JSONObject c = record("courses", slugs.getString(i));
-            JSONObject teacher = record("teachers", c.getString("teacher"));
-            rows.put(new JSONObject().put("orderdetailsId", c.getString("slug")).put("title", c.getString("title"))
-                    .put("teacherName", teacher == null ? "" : teacher.getString("name")).put("orgPrice", c.getInt("orgPrice"))
-                    .put("discountPrice", c.getInt("discountPrice")).put("typePrice", c.getString("typePrice"))
-                    .put("imgLink", link(c.getString("imgLink"))));
+            rows.put(courseCard(c).put("orderdetailsId", c.getString("slug")));
             sum += c.getInt("discountPrice");
         }
         JSONObject d = basketDiscount(basketCode.get(user.getString("mobile")));
