@@ -783,6 +783,7 @@ public class ApiServer {
     private JSONObject profileDetails(String auth) throws JSONException {
         JSONObject user = authorized(auth);
         if (user == null) return tokenError();
+        if (user.optBoolean("blocked")) return fail("حساب کاربری شما مسدود شده است.");
         JSONObject data = new JSONObject().put("name", user.getString("name")).put("family", user.getString("family"));
         if (!user.optString("gender").isEmpty()) data.put("gender", user.getString("gender"));
         if (!user.optString("email").isEmpty()) data.put("email", user.getString("email"));

@@ -1014,6 +1014,7 @@ public class actcourseplay extends Activity implements B4AActivity {
                         // restarts.
                         _raf.Initialize(File.getDirInternal(), "listFiles", false);
                         _raf.WriteB4XObject(starter._listfiles.getObject(), 0L);
+                        _raf.Close();
                         mostCurrent._lv.notifyDataSetChanged();
                         mycodes._toastcreate(mostCurrent.activityBA, mostCurrent._activity, 2,
                                 "\u062d\u0630\u0641 \u0641\u0627\u06cc\u0644 \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0646\u062c\u0627\u0645 \u0634\u062f!");
@@ -1364,7 +1365,7 @@ public class actcourseplay extends Activity implements B4AActivity {
             // header.
             if (_index == mostCurrent._listdata.getSize() - 1) {
                 _pnlsub.setVisible(false);
-            } else if (_index + 1 < mostCurrent._listdata.getSize() - 1) {
+            } else if (_index + 1 < mostCurrent._listdata.getSize()) {
                 Map _nextmap = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
                         (java.util.Map) mostCurrent._listdata.Get(_index + 1));
                 if (BA.ObjectToString(_nextmap.Get("level")).equals("1")) {

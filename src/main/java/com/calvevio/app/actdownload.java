@@ -563,7 +563,7 @@ public static boolean  _activity_keypress(int _keycode) throws Exception{
 if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) {
 // Back first closes the audio player, then the video panel. Only when neither is open does it
 // return False and let the activity close.
-if (_isplay==1) {
+if (_isplay==1 || _isplay==2) {
 mostCurrent._mp.Stop();
 _isplay = (int) (0);
 mostCurrent._timer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
@@ -791,6 +791,7 @@ _raf.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"list
 // Writes the whole list starting at offset 0. Bytes from an older, longer record may remain after
 // the new data.
 _raf.WriteB4XObject((Object)(parent.mostCurrent._starter._listfiles.getObject()),(long) (0));
+_raf.Close();
 parent.mostCurrent._lvfiles.notifyDataSetChanged();
 parent.mostCurrent._mycodes._toastcreate(parent.mostCurrent.activityBA,parent.mostCurrent._activity,(int) (2),"\u062d\u0630\u0641 \u0641\u0627\u06cc\u0644 \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0646\u062c\u0627\u0645 \u0634\u062f!");
 if (true) break;

@@ -1102,7 +1102,7 @@ this.state = 17;
 
 case 12:
 this.state = 13;
-parent.mostCurrent._mtr.Initialize(parent.mostCurrent.activityBA,"");
+parent.mostCurrent._mtr.Initialize(parent.mostCurrent.activityBA,"mtrError");
 parent.mostCurrent._mtr.Cancelable(anywheresoftware.b4a.keywords.Common.False);
 parent.mostCurrent._mtr.Content(BA.ObjectToCharSequence(parent.mostCurrent._mycodes._farsifont(parent.mostCurrent.activityBA,BA.ObjectToString(_map.Get((Object)("message"))),"Center").getObject()));
 parent.mostCurrent._mtr.PositiveText(BA.ObjectToCharSequence(parent.mostCurrent._mycodes._farsifont(parent.mostCurrent.activityBA,"\u0628\u0627\u0632\u06af\u0634\u062a","Center").getObject()));

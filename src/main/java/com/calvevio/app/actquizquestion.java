@@ -824,6 +824,10 @@ _pnlitem.setTop(_topy);
 // The next row starts 4dip below this one, so the rows stack down the card.
 _topy = _topy+_lbliteme.getHeight()+Common.DipToCurrent(4);
  }
+// A reused card may show rows of a question with more answers; the rows past this one's are hidden.
+for (_i = _list.getSize(); _i <= 5; _i++) {
+_mainpnl.GetView(_i+1).setVisible(false);
+ }
 _mainpnl.setHeight(_topy+Common.DipToCurrent(4));
 // The first card gets a 16dip top margin and the others 8dip. The outer panel is the card plus
 // that margin plus 8dip below (24 or 16).

@@ -182,6 +182,7 @@ this.state = 12;
 
 case 6:
 this.state = 7;
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 // The event prefix passed to Initialize decides which wait string completes below; it must stay in
 // step with "mtrerrorexit_buttonpressed".
 parent.mostCurrent._mtr.Initialize(parent.mostCurrent.activityBA,"mtrErrorExit");

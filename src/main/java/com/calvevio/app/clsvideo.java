@@ -148,7 +148,7 @@ if (_showtype.equals("horizontal")) {
 _holder.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (208)));
 // The last horizontal cell is 8 dip wider and its card is shifted 16 dip instead of 8, leaving
 // extra space at the end of the row.
-if (_pos==_list.getSize()-1) { 
+if (_pos==_lv_getitemcount()-1) { 
 _holder.setWidth(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (224)));
 _p.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (16)));
  }else {
@@ -158,7 +158,7 @@ _p.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (8)));
  }else {
 if (_showtype.equals("vertical")) { 
 // The last vertical cell adds 32 dip under the card instead of 24, giving a larger bottom margin.
-if (_pos==_list.getSize()-1) { 
+if (_pos==_lv_getitemcount()-1) { 
 _holder.setHeight(_p.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (32)));
  }else {
 _holder.setHeight(_p.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (24)));

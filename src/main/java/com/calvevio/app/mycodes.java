@@ -268,7 +268,7 @@ _window.RunMethod("setStatusBarColor",new Object[]{(Object)(_color)});
 return "";
 }
 /**
- * Starts at size 72 and halves the step each pass, moving the size up when the text fits the
+ * Starts at size 72 and halves the step each pass, down to 0.5, moving the size up when the text fits the
  * height and down when it does not. The final size is then reduced to 80% of the result.
  */
 public static String  _textsize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.LabelWrapper _lbl,String _txt) throws Exception{
@@ -285,7 +285,7 @@ _baseline = _lbl.getTextSize();
 _h = _su.MeasureMultilineTextHeight(_lbl.getObject(),BA.ObjectToCharSequence(_txt));
 // binary search for the largest text size that fits the label height
 while (_baseline>0.5f || _h>_lbl.getHeight()) {
-_baseline = (float) (_baseline/(double)2);
+_baseline = (float) (Math.max(_baseline/(double)2,0.5));
 _h = _su.MeasureMultilineTextHeight(_lbl.getObject(),BA.ObjectToCharSequence(_txt));
 if (_h<_lbl.getHeight()) { 
 _lbl.setTextSize((float) (_lbl.getTextSize()+_baseline));
@@ -346,7 +346,7 @@ _cd.Initialize((int) (0xf04d4d4d),anywheresoftware.b4a.keywords.Common.DipToCurr
 _pnlbacktoast = new anywheresoftware.b4a.objects.PanelWrapper();
 _pnlbacktoast.Initialize(_ba,"");
 _pnlbacktoast.setBackground(_cd.getObject());
-_pnlback.setElevation((float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4))));
+_pnlbacktoast.setElevation((float) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4))));
 _pnlback.AddView((android.view.View)(_pnlbacktoast.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (10),_ba),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),_ba),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (56)));
 _lbltxttoast = new anywheresoftware.b4a.objects.LabelWrapper();
 mycodes._lblcreate(_ba,_lbltxttoast,"",mostCurrent._starter._fontr,(int) (13),anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.Gravity.CENTER);

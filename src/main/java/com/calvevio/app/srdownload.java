@@ -260,6 +260,7 @@ RandomAccessFile _file = new RandomAccessFile();
 // completion, so the file always holds the full list.
 _file.Initialize(File.getDirInternal(),"listFiles",false);
 _file.WriteB4XObject(starter._listfiles.getObject(),0L);
+_file.Close();
 // _downlist and _downlistid are kept parallel; both lose index 0 together so their positions stay
 // aligned.
 starter._downlist.RemoveAt(0);

@@ -192,6 +192,22 @@ public class BasketTest {
         assertTrue(s, s.contains("آموزش مقدماتی اندروید") && s.contains("جاوا پیشرفته") && s.contains("طراحی رابط کاربری"));
     }
 
+    @Test
+    public void transactionDetailsOfALostSessionLogOutWithNoProgressLeft() throws Exception {
+        server.markPaid(Host.post(server, "send-to-bank", new org.json.JSONObject(), Host.signIn(server, MARYAM)).getString("link"));
+        h.home(server, MARYAM);
+        h.menu("تراکنش‌ها");
+        assertTrue(h.until(() -> h.screen().contains("جزئیات تراکنش")));
+        server.stop();
+        server = ApiServer.start(8585);   // a restarted server knows no session
+        h.click("جزئیات تراکنش");
+        assertTrue(h.until(() -> h.dialogText().contains("نشست شما منقضی شده است")));
+        assertFalse(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d instanceof android.app.ProgressDialog && d.isShowing()));
+        h.press("خروج");
+        assertTrue(h.until(() -> h.top() instanceof actlogin));
+    }
+
     /** The server unreachable: retry; a server that knows no session then: logout. */
     @Test
     public void networkErrorThenTokenError() throws Exception {

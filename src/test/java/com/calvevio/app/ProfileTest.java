@@ -59,6 +59,15 @@ public class ProfileTest {
     }
 
     @Test
+    public void aRefusedProfileShowsTheMessageAndCloses() throws Exception {
+        server.user("09121234567").put("blocked", true);
+        h.menu("پروفایل کاربری");
+        assertTrue(h.until(() -> h.dialogText().contains("حساب کاربری شما مسدود شده است.")));
+        h.press("بازگشت");
+        assertTrue(h.until(() -> h.top() instanceof actmain));
+    }
+
+    @Test
     public void changeTheProfileCheckedInOrder() {
         openProfile();
         h.type("نام را", "ع");

@@ -101,6 +101,20 @@ public class QuizTest {
         assertTrue(chosen("پایتون") && !chosen("کاتلین") && !chosen("main.ini"));
     }
 
+    /** A card scrolled away and bound again to a question with fewer answers shows only that question's own. */
+    @Test
+    public void aReusedCardShowsOnlyItsQuestionsAnswers() throws Exception {
+        org.json.JSONArray questions = server.exam(EXAM).getJSONArray("questions");
+        for (int i = 7; i <= 9; i++)
+            questions.getJSONObject(0).getJSONArray("items").put(new JSONObject().put("id", i).put("text", "گزینه " + i));
+        for (int i = 3; i <= 12; i++)
+            questions.put(new JSONObject(questions.getJSONObject(1).toString()).put("questionId", "q" + i));
+        start("شرکت در آزمون");
+        h.scrollToEnd();
+        assertTrue(Host.describe(h), h.screen().contains("۱۲. "));
+        assertFalse(h.screen().contains("گزینه"));
+    }
+
     @Test
     public void theCountdownEndsTheQuizByItself() throws Exception {
         server.exam(EXAM).put("minutes", 0.05);
