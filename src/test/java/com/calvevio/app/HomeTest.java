@@ -114,7 +114,7 @@ public class HomeTest {
         assertTrue(h.until(() -> h.screen().contains("ali@site.example")));
         h.type("نام را", "رضا");
         h.click("ذخیره تغییرات");
-        assertTrue(h.until(() -> h.dialog() != null));
+        assertTrue(h.until(() -> h.dialogText().contains("اطلاعات شما با موفقیت ذخیره شد.")));
         h.press("بازگشت");
         leave();
         h.click("\ue5d2");
