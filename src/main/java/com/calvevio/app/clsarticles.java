@@ -153,7 +153,6 @@ _m = new anywheresoftware.b4a.objects.collections.Map();
 _m.setObject((java.util.Map)(_listall.Get(_position)));
 _pnlcd.setVisible(anywheresoftware.b4a.keywords.Common.False);
 _pnl.setVisible(anywheresoftware.b4a.keywords.Common.True);
-_itemview.setHeight((int) (_lblcdate.getTop()+_lblcdate.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (16))));
 // The tag is cleared before Glide loads into the image, because a recycled view may still hold an
 // earlier request.
 _img.setTag(anywheresoftware.b4a.keywords.Common.Null);
@@ -168,9 +167,10 @@ _lblctext.setText(BA.ObjectToCharSequence(_mycodes._convertenglish(ba,_s.trim())
 _j.RunMethod("limittext",new Object[]{(Object)(_lblctext.getObject()),(Object)(2)});
 _lblcgoto.setText(BA.ObjectToCharSequence("مشاهده مقاله"));
 _lblcdate.setText(BA.ObjectToCharSequence(_mycodes._convertenglish(ba,BA.ObjectToString(_m.Get((Object)("date"))))));
-// The card height shrinks to the bottom of the date label. The row, set above, takes 16dip more
-// than that.
+// The card height shrinks to the bottom of the date label. The row then takes 16dip more than the
+// card height.
 _pnl.setHeight((int) (_lblcdate.getTop()+_lblcdate.getHeight()));
+_itemview.setHeight((int) (_pnl.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (16))));
  }
 ;
 return "";

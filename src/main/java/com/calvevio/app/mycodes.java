@@ -268,8 +268,8 @@ _window.RunMethod("setStatusBarColor",new Object[]{(Object)(_color)});
 return "";
 }
 /**
- * Starts at size 72 and halves the step each pass, down to 0.5, moving the size up when the text fits the
- * height and down when it does not. The final size is then reduced to 80% of the result.
+ * Starts at size 72 and halves the step each pass, down to 0.5, moving the size up when the text
+ * fits the height and down when it does not. The final size is then reduced to 80% of the result.
  */
 public static String  _textsize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.LabelWrapper _lbl,String _txt) throws Exception{
 float _baseline = 0f;
