@@ -1460,10 +1460,10 @@ public class actcourseplay extends Activity implements B4AActivity {
         return "";
     }
 
-    public static String _lvdarsad(int _positem) throws Exception {
+    public static String _lvdarsad(int _percent) throws Exception {
         if (mostCurrent._intdarsad.IsInitialized()) {
             mostCurrent._intdarsad.setText(BA.ObjectToCharSequence(mycodes._convertenglish(mostCurrent.activityBA,
-                    BA.NumberToString(_positem)) + "%"));
+                    BA.NumberToString(_percent)) + "%"));
         }
         return "";
     }
@@ -1517,14 +1517,14 @@ public class actcourseplay extends Activity implements B4AActivity {
         return "";
     }
 
-    public static String _playsound(String _path) throws Exception {
+    public static String _playsound(String _filename) throws Exception {
         // A media player already in use is stopped and reused rather than initialized again.
         if (mostCurrent._mp.IsInitialized()) {
             mostCurrent._mp.Stop();
         } else {
             mostCurrent._mp.Initialize2(processBA, "MP");
         }
-        mostCurrent._mp.Load(File.getDirDefaultExternal() + "/.sfm/", _path);
+        mostCurrent._mp.Load(File.getDirDefaultExternal() + "/.sfm/", _filename);
         mostCurrent._mp.Play();
         _isplay = 1;
         mostCurrent._imgplay.setBackground(mostCurrent._bdpause.getObject());

@@ -436,7 +436,7 @@ public static String _acpopmenu_itemclicked(de.amberhome.objects.appcompat.ACMen
 anywheresoftware.b4a.objects.CSBuilder _sb =null;
 anywheresoftware.b4a.objects.collections.Map _mp = null;
 float _size1 = 0f;
-float _size2 = 0f;
+float _lastmodified = 0f;
 // Menu item id 1 maps to case 0, which shows the file details. Id 2 maps to case 1, which deletes
 // the file. These ids must match the ones added in _menufiles_click.
 switch (BA.switchObjectToInt(_item.getId(),(int) (1),(int) (2))) {
@@ -446,20 +446,20 @@ _mp = new anywheresoftware.b4a.objects.collections.Map();
 // popup opened, this can point at a different file.
 _mp = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(_mp, (java.util.Map)(mostCurrent._starter._listfiles.Get(_intpositemmenu)));
 _size1 = 0f;
-_size2 = 0f;
+_lastmodified = 0f;
 _size1 = (float) (anywheresoftware.b4a.keywords.Common.File.Size(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/.sfm/",BA.ObjectToString(_mp.Get((Object)("fileName")))));
 // Converts bytes to megabytes using a factor of 1000000, not 1048576. For example 2500000 bytes
 // gives 2.5.
 _size1 = (float) (_size1/(double)1000000);
 // The last-modified time in epoch milliseconds is kept in a float. A float carries only about 7
 // significant digits, so the date shown can drift from the real timestamp.
-_size2 = (float) (anywheresoftware.b4a.keywords.Common.File.LastModified(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/.sfm/",BA.ObjectToString(_mp.Get((Object)("fileName")))));
+_lastmodified = (float) (anywheresoftware.b4a.keywords.Common.File.LastModified(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal()+"/.sfm/",BA.ObjectToString(_mp.Get((Object)("fileName")))));
 // This sets the process-wide DateTime format, so every later call to DateTime.Date anywhere in the
 // app uses "yyyy/MM/dd" too.
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("yyyy/MM/dd");
 _sb = new anywheresoftware.b4a.objects.CSBuilder();
 _sb.Initialize().Typeface(mostCurrent._starter._fontm.getObject()).Alignment(BA.getEnumFromString(android.text.Layout.Alignment.class,"ALIGN_CENTER")).Color(mostCurrent._starter._primarycolor).Size((int) (14)).Append(BA.ObjectToCharSequence(mostCurrent._mycodes._convertenglish(mostCurrent.activityBA,BA.ObjectToString(_mp.Get((Object)("title"))))+"\n")).Pop().Pop().Pop().Pop();
-_sb.Typeface(mostCurrent._starter._fontr.getObject()).Alignment(BA.getEnumFromString(android.text.Layout.Alignment.class,"ALIGN_RIGHT")).Color(anywheresoftware.b4a.keywords.Common.Colors.DarkGray).Size((int) (12)).Append(BA.ObjectToCharSequence(mostCurrent._mycodes._convertenglish(mostCurrent.activityBA,"\u062f\u0648\u0631\u0647:   "+BA.ObjectToString(_mp.Get((Object)("courseName")))+"\n\u0628\u062e\u0634:   "+BA.ObjectToString(_mp.Get((Object)("lessonTitle")))+"\n\u062d\u062c\u0645:   "+_setintsize((float) (_size1))+" \u0645\u06af\u0627\u0628\u0627\u06cc\u062a\n\u062a\u0627\u0631\u06cc\u062e \u062f\u0627\u0646\u0644\u0648\u062f:   "+mostCurrent._manam.GregorianToPersian(anywheresoftware.b4a.keywords.Common.DateTime.Date((long) (_size2)))))).PopAll();
+_sb.Typeface(mostCurrent._starter._fontr.getObject()).Alignment(BA.getEnumFromString(android.text.Layout.Alignment.class,"ALIGN_RIGHT")).Color(anywheresoftware.b4a.keywords.Common.Colors.DarkGray).Size((int) (12)).Append(BA.ObjectToCharSequence(mostCurrent._mycodes._convertenglish(mostCurrent.activityBA,"\u062f\u0648\u0631\u0647:   "+BA.ObjectToString(_mp.Get((Object)("courseName")))+"\n\u0628\u062e\u0634:   "+BA.ObjectToString(_mp.Get((Object)("lessonTitle")))+"\n\u062d\u062c\u0645:   "+_setintsize((float) (_size1))+" \u0645\u06af\u0627\u0628\u0627\u06cc\u062a\n\u062a\u0627\u0631\u06cc\u062e \u062f\u0627\u0646\u0644\u0648\u062f:   "+mostCurrent._manam.GregorianToPersian(anywheresoftware.b4a.keywords.Common.DateTime.Date((long) (_lastmodified)))))).PopAll();
 mostCurrent._mtr.Initialize(mostCurrent.activityBA,"");
 mostCurrent._mtr.Content(BA.ObjectToCharSequence(_sb.getObject()));
 mostCurrent._mtr.PositiveText(BA.ObjectToCharSequence(mostCurrent._mycodes._farsifont(mostCurrent.activityBA,"\u0628\u0627\u0632\u06af\u0634\u062a","Center").getObject()));

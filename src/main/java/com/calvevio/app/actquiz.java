@@ -441,14 +441,14 @@ mostCurrent._listattempt.Initialize();
 // binding read from this, so it must be set before lv.Show.
 mostCurrent._listattempt = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _m.Get("trys"));
 String _desc = BA.ObjectToString(_m.Get("description"));
-StringUtils _e = new StringUtils();
+StringUtils _su = new StringUtils();
 // Hidden label, only used to measure the height of the description text
 LabelWrapper _lblmeasure = new LabelWrapper();
 mycodes._lblcreate(mostCurrent.activityBA,_lblmeasure,"",starter._fontr,13,Colors.DarkGray,Gravity.RIGHT + Gravity.CENTER_VERTICAL);
 _lblmeasure.setVisible(false);
 _lblmeasure.setText(BA.ObjectToCharSequence(mycodes._convertenglish(mostCurrent.activityBA,_desc)));
 mostCurrent._activity.AddView(_lblmeasure.getObject(),Common.DipToCurrent(16),Common.DipToCurrent(56),Common.PerXToCurrent(100.0F,mostCurrent.activityBA)-Common.DipToCurrent(32),Common.DipToCurrent(60));
-_lblmeasure.setHeight(_e.MeasureMultilineTextHeight(_lblmeasure.getObject(),BA.ObjectToCharSequence(_lblmeasure.getText())));
+_lblmeasure.setHeight(_su.MeasureMultilineTextHeight(_lblmeasure.getObject(),BA.ObjectToCharSequence(_lblmeasure.getText())));
 // Header height is the description height plus 88dip of fixed space. For example, a 40dip
 // description gives a 128dip header, and the header label then gets 128 - 72 = 56dip before it is
 // re-measured.
@@ -474,7 +474,7 @@ LabelWrapper _lblname = new LabelWrapper();
 mycodes._lblcreate(mostCurrent.activityBA,_lblname,"",starter._fontr,13,Colors.DarkGray,Gravity.RIGHT + Gravity.CENTER_VERTICAL);
 _lblname.setText(BA.ObjectToCharSequence(mycodes._convertenglish(mostCurrent.activityBA,_desc)));
 _pnl.AddView(_lblname.getObject(),Common.DipToCurrent(16),Common.DipToCurrent(16),Common.PerXToCurrent(100.0F,mostCurrent.activityBA)-Common.DipToCurrent(32),_headerheight-Common.DipToCurrent(72));
-_lblname.setHeight(_e.MeasureMultilineTextHeight(_lblname.getObject(),BA.ObjectToCharSequence(_lblname.getText())));
+_lblname.setHeight(_su.MeasureMultilineTextHeight(_lblname.getObject(),BA.ObjectToCharSequence(_lblname.getText())));
 if (mostCurrent._listattempt.getSize()>0) { 
 PanelWrapper _pheight = new PanelWrapper();
 _pheight.Initialize(mostCurrent.activityBA,"");
@@ -647,7 +647,7 @@ anywheresoftware.b4a.objects.LabelWrapper _labeltitletry = null;
 anywheresoftware.b4a.objects.LabelWrapper _labelpass = null;
 anywheresoftware.b4a.objects.PanelWrapper _pnlline = null;
 anywheresoftware.b4a.objects.LabelWrapper _labenotans = null;
-anywheresoftware.b4a.objects.LabelWrapper _labelOut = null;
+anywheresoftware.b4a.objects.LabelWrapper _labelout = null;
 anywheresoftware.b4a.objects.LabelWrapper _labelcorrect = null;
 anywheresoftware.b4a.objects.drawable.ColorDrawable _cd = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblscroe = null;
@@ -677,9 +677,9 @@ _labenotans = new anywheresoftware.b4a.objects.LabelWrapper();
 mycodes._lblcreate(mostCurrent.activityBA,_labenotans,"",starter._fontr,12,Colors.DarkGray,Gravity.CENTER);
 // The three counter labels split the card width into equal thirds, stacked below the divider.
 _v.AddView(_labenotans.getObject(),0,_pnlline.getTop()+_pnlline.getHeight()+Common.DipToCurrent(4),(int) (_v.getWidth()/3.0),Common.DipToCurrent(64));
-_labelOut = new anywheresoftware.b4a.objects.LabelWrapper();
-mycodes._lblcreate(mostCurrent.activityBA,_labelOut,"",starter._fontr,12,starter._colorred,Gravity.CENTER);
-_v.AddView(_labelOut.getObject(),(int) (_v.getWidth()/3.0),_labenotans.getTop(),(int) (_v.getWidth()/3.0),Common.DipToCurrent(64));
+_labelout = new anywheresoftware.b4a.objects.LabelWrapper();
+mycodes._lblcreate(mostCurrent.activityBA,_labelout,"",starter._fontr,12,starter._colorred,Gravity.CENTER);
+_v.AddView(_labelout.getObject(),(int) (_v.getWidth()/3.0),_labenotans.getTop(),(int) (_v.getWidth()/3.0),Common.DipToCurrent(64));
 _labelcorrect = new anywheresoftware.b4a.objects.LabelWrapper();
 mycodes._lblcreate(mostCurrent.activityBA,_labelcorrect,"",starter._fontr,12,starter._colorgreen,Gravity.CENTER);
 _v.AddView(_labelcorrect.getObject(),(int) (_v.getWidth()/3.0*2.0),_labenotans.getTop(),(int) (_v.getWidth()/3.0),Common.DipToCurrent(64));
@@ -965,9 +965,9 @@ return "";
  * Fills the view with a right-to-left gradient of the two colors. The radii array holds 8 values,
  * an x and y radius for each corner.
  */
-public void setPanelRadii(android.view.View v,int colorMatch,int colorNotMatch,float[] radii) {
+public void setPanelRadii(android.view.View v,int color1,int color2,float[] radii) {
     android.graphics.drawable.GradientDrawable grad = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.RIGHT_LEFT,
-        new int[]{colorMatch, colorNotMatch});
+        new int[]{color1, color2});
     grad.setCornerRadii(radii);
     if (android.os.Build.VERSION.SDK_INT >= 16) v.setBackground(grad);
     else

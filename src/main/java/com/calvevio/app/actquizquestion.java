@@ -1514,7 +1514,7 @@ PanelWrapper _pnl = null;
 LabelWrapper _lblhead = null;
 LabelWrapper _lblbd = null;
 LabelWrapper _lblee = null;
-LabelWrapper _lblgg = null;
+LabelWrapper _lblcorrect = null;
 ColorDrawable _cdlp = null;
 LabelWrapper _lblpnlscore = null;
 PanelWrapper _exitpage = null;
@@ -1535,19 +1535,19 @@ _pnl.AddView(_lblbd.getObject(),0,_lblhead.getTop()+_lblhead.getHeight()+Common.
 _lblee = new LabelWrapper();
 mycodes._lblcreate(mostCurrent.activityBA,_lblee,"",starter._fontr,12,starter._colorred,Gravity.CENTER);
 _pnl.AddView(_lblee.getObject(),(int) (_pnl.getWidth()/3.0),_lblbd.getTop(),(int) (_pnl.getWidth()/3.0),Common.DipToCurrent(64));
-_lblgg = new LabelWrapper();
-mycodes._lblcreate(mostCurrent.activityBA,_lblgg,"",starter._fontr,12,starter._colorgreen,Gravity.CENTER);
-_pnl.AddView(_lblgg.getObject(),(int) (_pnl.getWidth()/3.0*2.0),_lblbd.getTop(),(int) (_pnl.getWidth()/3.0),Common.DipToCurrent(64));
+_lblcorrect = new LabelWrapper();
+mycodes._lblcreate(mostCurrent.activityBA,_lblcorrect,"",starter._fontr,12,starter._colorgreen,Gravity.CENTER);
+_pnl.AddView(_lblcorrect.getObject(),(int) (_pnl.getWidth()/3.0*2.0),_lblbd.getTop(),(int) (_pnl.getWidth()/3.0),Common.DipToCurrent(64));
 _cdlp = new ColorDrawable();
 _cdlp.Initialize(0xFFEEF3FF,Common.DipToCurrent(13));
 _lblpnlscore = new LabelWrapper();
 mycodes._lblcreate(mostCurrent.activityBA,_lblpnlscore,"",starter._fontb,14,Colors.DarkGray,Gravity.CENTER);
 _lblpnlscore.setPadding(new int[]{Common.DipToCurrent(8),0,Common.DipToCurrent(8),0});
 _lblpnlscore.setBackground(_cdlp.getObject());
-_pnl.AddView(_lblpnlscore.getObject(),Common.DipToCurrent(24),_lblgg.getTop()+_lblgg.getHeight()+Common.DipToCurrent(8),_pnl.getWidth()-Common.DipToCurrent(48),Common.DipToCurrent(36));
+_pnl.AddView(_lblpnlscore.getObject(),Common.DipToCurrent(24),_lblcorrect.getTop()+_lblcorrect.getHeight()+Common.DipToCurrent(8),_pnl.getWidth()-Common.DipToCurrent(48),Common.DipToCurrent(36));
 _lblbd.setText(BA.ObjectToCharSequence(" \u0628\u062f\u0648\u0646 \u067e\u0627\u0633\u062e\n"+mycodes._convertenglish(mostCurrent.activityBA,BA.ObjectToString(_map.Get("no_answer_count")))));
 _lblee.setText(BA.ObjectToCharSequence(" \u062a\u0639\u062f\u0627\u062f \u063a\u0644\u0637\n"+mycodes._convertenglish(mostCurrent.activityBA,BA.ObjectToString(_map.Get("wrong_answer_count")))));
-_lblgg.setText(BA.ObjectToCharSequence(" \u062a\u0639\u062f\u0627\u062f \u062f\u0631\u0633\u062a\n"+mycodes._convertenglish(mostCurrent.activityBA,BA.ObjectToString(_map.Get("correct_answer_count")))));
+_lblcorrect.setText(BA.ObjectToCharSequence(" \u062a\u0639\u062f\u0627\u062f \u062f\u0631\u0633\u062a\n"+mycodes._convertenglish(mostCurrent.activityBA,BA.ObjectToString(_map.Get("correct_answer_count")))));
 mostCurrent._cs = new CSBuilder();
 // A null score shows a placeholder in its place; the maximum always comes from the "maxScore"
 // extra on the starting intent.

@@ -538,7 +538,7 @@ LabelWrapper _lblmassage = null;
 LabelWrapper _lblcode = null;
 PanelWrapper _pnlstatus = null;
 Map _map = null;
-Map _mga = null;
+Map _allprice = null;
 _panel = (PanelWrapper) (AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(_row.GetView((int) (0)).getObject())));
 _lblmablag = (LabelWrapper) (AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_panel.GetView((int) (0)).getObject())));
 _lbltime = (LabelWrapper) (AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(_panel.GetView((int) (1)).getObject())));
@@ -547,8 +547,8 @@ _lblcode = (LabelWrapper) (AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
 _pnlstatus = (PanelWrapper) (AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(_panel.GetView((int) (4)).getObject())));
 _map = (Map) (AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(mostCurrent._listpayment.Get(_p))));
 // allPrice is a nested object with value and type. A row without it fails when value is read.
-_mga = (Map) (AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_map.Get((Object)("allPrice")))));
-_lblmablag.setText(BA.ObjectToCharSequence(mycodes._convertenglish(mostCurrent.activityBA,mycodes._commanumbersplit(mostCurrent.activityBA,BA.ObjectToString(_mga.Get((Object)("value")))))+" "+BA.ObjectToString(_mga.Get((Object)("type")))));
+_allprice = (Map) (AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_map.Get((Object)("allPrice")))));
+_lblmablag.setText(BA.ObjectToCharSequence(mycodes._convertenglish(mostCurrent.activityBA,mycodes._commanumbersplit(mostCurrent.activityBA,BA.ObjectToString(_allprice.Get((Object)("value")))))+" "+BA.ObjectToString(_allprice.Get((Object)("type")))));
 _lbltime.setText(BA.ObjectToCharSequence(mycodes._convertenglish(mostCurrent.activityBA,BA.ObjectToString(_map.Get((Object)("createDate"))))));
 // Status "0" hides the details button and cuts the card to 8dip below the code label. Any other
 // status shows the button and ends the card 16dip below it.
@@ -592,10 +592,10 @@ return "";
  */
 public static String  _lv_oncreateviewholder(PanelWrapper _parent,int _viewtype) throws Exception{
 PanelWrapper _p = null;
-LabelWrapper _lbltitle = null;
 LabelWrapper _lblmablag = null;
 LabelWrapper _lbltime = null;
 LabelWrapper _lblmassage = null;
+LabelWrapper _lblcode = null;
 PanelWrapper _pnl = null;
 LabelWrapper _lblshow = null;
 _p = new PanelWrapper();
@@ -603,26 +603,26 @@ _p.Initialize(mostCurrent.activityBA,"");
 mycodes._setpanelradii(mostCurrent.activityBA,_p,Common.Colors.White,Common.Colors.White,new float[]{(float) (Common.DipToCurrent((int) (12))),(float) (Common.DipToCurrent((int) (12))),(float) (Common.DipToCurrent((int) (12))),(float) (Common.DipToCurrent((int) (12))),(float) (Common.DipToCurrent((int) (12))),(float) (Common.DipToCurrent((int) (12))),(float) (Common.DipToCurrent((int) (12))),(float) (Common.DipToCurrent((int) (12)))});
 _p.setElevation((float) (Common.DipToCurrent((int) (2))));
 _parent.AddView((View)(_p.getObject()),Common.DipToCurrent((int) (16)),Common.DipToCurrent((int) (16)),(int) (_parent.getWidth()-Common.DipToCurrent((int) (32))),Common.DipToCurrent((int) (184)));
-_lbltitle = new LabelWrapper();
-mycodes._lblcreate(mostCurrent.activityBA,_lbltitle,"",mostCurrent._starter._fontb,(int) (17),mostCurrent._starter._primarycolor,Common.Gravity.CENTER_VERTICAL+Common.Gravity.RIGHT);
-// The title takes the right half and the amount takes the left half, each shortened by 16dip. For
-// example, on a 328dip card each is 148dip wide.
-_p.AddView((View)(_lbltitle.getObject()),(int) (_p.getWidth()/(double)2),(int) (0),(int) (_p.getWidth()/(double)2-Common.DipToCurrent((int) (16))),Common.DipToCurrent((int) (48)));
 _lblmablag = new LabelWrapper();
-mycodes._lblcreate(mostCurrent.activityBA,_lblmablag,"",mostCurrent._starter._fontr,(int) (11),Common.Colors.Gray,Common.Gravity.CENTER_VERTICAL+Common.Gravity.LEFT);
-_p.AddView((View)(_lblmablag.getObject()),Common.DipToCurrent((int) (16)),(int) (0),(int) (_p.getWidth()/(double)2-Common.DipToCurrent((int) (16))),Common.DipToCurrent((int) (48)));
+mycodes._lblcreate(mostCurrent.activityBA,_lblmablag,"",mostCurrent._starter._fontb,(int) (17),mostCurrent._starter._primarycolor,Common.Gravity.CENTER_VERTICAL+Common.Gravity.RIGHT);
+// The amount takes the right half and the time takes the left half, each shortened by 16dip. For
+// example, on a 328dip card each is 148dip wide.
+_p.AddView((View)(_lblmablag.getObject()),(int) (_p.getWidth()/(double)2),(int) (0),(int) (_p.getWidth()/(double)2-Common.DipToCurrent((int) (16))),Common.DipToCurrent((int) (48)));
 _lbltime = new LabelWrapper();
-mycodes._lblcreate(mostCurrent.activityBA,_lbltime,"",mostCurrent._starter._fontm,(int) (13),Common.Colors.DarkGray,Common.Gravity.CENTER_VERTICAL+Common.Gravity.RIGHT);
-// Each label is placed from the top and height of the one above it, so the order of these calls
-// matters.
-_p.AddView((View)(_lbltime.getObject()),Common.DipToCurrent((int) (16)),(int) (_lbltitle.getTop()+_lbltitle.getHeight()+Common.DipToCurrent((int) (8))),(int) (_p.getWidth()-Common.DipToCurrent((int) (32))),Common.DipToCurrent((int) (36)));
+mycodes._lblcreate(mostCurrent.activityBA,_lbltime,"",mostCurrent._starter._fontr,(int) (11),Common.Colors.Gray,Common.Gravity.CENTER_VERTICAL+Common.Gravity.LEFT);
+_p.AddView((View)(_lbltime.getObject()),Common.DipToCurrent((int) (16)),(int) (0),(int) (_p.getWidth()/(double)2-Common.DipToCurrent((int) (16))),Common.DipToCurrent((int) (48)));
 _lblmassage = new LabelWrapper();
 mycodes._lblcreate(mostCurrent.activityBA,_lblmassage,"",mostCurrent._starter._fontm,(int) (13),Common.Colors.DarkGray,Common.Gravity.CENTER_VERTICAL+Common.Gravity.RIGHT);
-_p.AddView((View)(_lblmassage.getObject()),Common.DipToCurrent((int) (16)),(int) (_lbltime.getTop()+_lbltime.getHeight()),(int) (_p.getWidth()-Common.DipToCurrent((int) (32))),Common.DipToCurrent((int) (36)));
+// Each label is placed from the top and height of the one above it, so the order of these calls
+// matters.
+_p.AddView((View)(_lblmassage.getObject()),Common.DipToCurrent((int) (16)),(int) (_lblmablag.getTop()+_lblmablag.getHeight()+Common.DipToCurrent((int) (8))),(int) (_p.getWidth()-Common.DipToCurrent((int) (32))),Common.DipToCurrent((int) (36)));
+_lblcode = new LabelWrapper();
+mycodes._lblcreate(mostCurrent.activityBA,_lblcode,"",mostCurrent._starter._fontm,(int) (13),Common.Colors.DarkGray,Common.Gravity.CENTER_VERTICAL+Common.Gravity.RIGHT);
+_p.AddView((View)(_lblcode.getObject()),Common.DipToCurrent((int) (16)),(int) (_lblmassage.getTop()+_lblmassage.getHeight()),(int) (_p.getWidth()-Common.DipToCurrent((int) (32))),Common.DipToCurrent((int) (36)));
 _pnl = new PanelWrapper();
 _pnl.Initialize(mostCurrent.activityBA,"");
 mycodes._setpanelradii(mostCurrent.activityBA,_pnl,mostCurrent._starter._primarycolor,mostCurrent._starter._primarycolor,new float[]{(float) (Common.DipToCurrent((int) (12))),(float) (Common.DipToCurrent((int) (12))),(float) (Common.DipToCurrent((int) (12))),(float) (Common.DipToCurrent((int) (12))),(float) (Common.DipToCurrent((int) (12))),(float) (Common.DipToCurrent((int) (12))),(float) (Common.DipToCurrent((int) (12))),(float) (Common.DipToCurrent((int) (12)))});
-_p.AddView((View)(_pnl.getObject()),Common.DipToCurrent((int) (16)),(int) (_lblmassage.getTop()+_lblmassage.getHeight()+Common.DipToCurrent((int) (8))),(int) (_p.getWidth()/(double)2-Common.DipToCurrent((int) (16))),Common.DipToCurrent((int) (32)));
+_p.AddView((View)(_pnl.getObject()),Common.DipToCurrent((int) (16)),(int) (_lblcode.getTop()+_lblcode.getHeight()+Common.DipToCurrent((int) (8))),(int) (_p.getWidth()/(double)2-Common.DipToCurrent((int) (16))),Common.DipToCurrent((int) (32)));
 _lblshow = new LabelWrapper();
 mycodes._lblcreate(mostCurrent.activityBA,_lblshow,"",mostCurrent._starter._fontm,(int) (13),Common.Colors.White,Common.Gravity.CENTER);
 _lblshow.setText(BA.ObjectToCharSequence("جزئیات تراکنش"));

@@ -669,7 +669,7 @@ private static void initializeGlobals() {
             
 		}
 
-public static String  _activity_create(boolean _firstTime) throws Exception{
+public static String  _activity_create(boolean _firsttime) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _pnltop = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblback = null;
 anywheresoftware.b4a.objects.LabelWrapper _lbl = null;

@@ -272,25 +272,25 @@ return "";
  * fits the height and down when it does not. The final size is then reduced to 80% of the result.
  */
 public static String  _textsize(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.LabelWrapper _lbl,String _txt) throws Exception{
-float _baseline = 0f;
+float _step = 0f;
 anywheresoftware.b4a.objects.StringUtils _su = null;
 int _l = 0;
 int _h = 0;
-_baseline = 0f;
+_step = 0f;
 _su = new anywheresoftware.b4a.objects.StringUtils();
 _lbl.setText(BA.ObjectToCharSequence(_txt));
 _l = (int) (72);
 _lbl.setTextSize((float) (_l));
-_baseline = _lbl.getTextSize();
+_step = _lbl.getTextSize();
 _h = _su.MeasureMultilineTextHeight(_lbl.getObject(),BA.ObjectToCharSequence(_txt));
 // binary search for the largest text size that fits the label height
-while (_baseline>0.5f || _h>_lbl.getHeight()) {
-_baseline = (float) (Math.max(_baseline/(double)2,0.5));
+while (_step>0.5f || _h>_lbl.getHeight()) {
+_step = (float) (Math.max(_step/(double)2,0.5));
 _h = _su.MeasureMultilineTextHeight(_lbl.getObject(),BA.ObjectToCharSequence(_txt));
 if (_h<_lbl.getHeight()) { 
-_lbl.setTextSize((float) (_lbl.getTextSize()+_baseline));
+_lbl.setTextSize((float) (_lbl.getTextSize()+_step));
  }else {
-_lbl.setTextSize((float) (_lbl.getTextSize()-_baseline));
+_lbl.setTextSize((float) (_lbl.getTextSize()-_step));
  };
  }
 ;

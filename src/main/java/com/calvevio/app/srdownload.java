@@ -253,8 +253,8 @@ public static String  _rtdownload_onsucess(String _url,String _path,String _file
 File.Copy(_path,_filename,File.getDirDefaultExternal()+"/.sfm/",BA.ObjectToString(_map.Get("fileName")));
 _progressasli = 0;
 File.Delete(_path,_filename);
-Map _b = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) starter._downlist.Get(0));
-starter._listfiles.InsertAt(0,_b.getObject());
+Map _finished = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) starter._downlist.Get(0));
+starter._listfiles.InsertAt(0,_finished.getObject());
 RandomAccessFile _file = new RandomAccessFile();
 // The whole _listfiles list is rewritten at position 0 of the internal "listFiles" file on every
 // completion, so the file always holds the full list.

@@ -92,10 +92,10 @@ public class PHD_StandardVideoPlayer extends ViewWrapper<JZVideoPlayerStandard> 
     //endregion
 
     //region Public Methods
-    public void Load(String urlToPlay,String CacheDir,int screenType, String title) throws IOException {
+    public void Load(String folder,String fileName,int screenType, String title) throws IOException {
         // The setup call comes before the listener is registered. The callers pass the folder and
         // the file name, which are joined into the path to play.
-        getObject().setUp(new java.io.File(urlToPlay,CacheDir).getPath(),
+        getObject().setUp(new java.io.File(folder,fileName).getPath(),
                 screenType,title);
         Listener();
     }
