@@ -597,9 +597,9 @@ public class actcourseplay extends Activity implements B4AActivity {
     }
 
     public static String _amir_event(String _eventname, Object[] _args) throws Exception {
-        // Amir events carry the player action code in args[0]; for code 6 the video is released
-        // and its panel hidden.
-        if ((int) BA.ObjectToNumber(_args[0]) == 6) {
+        // Amir events carry the player action code in args[0]; when playback has reached the end
+        // the video is released and its panel hidden.
+        if ((int) BA.ObjectToNumber(_args[0]) == cn.jzvd.JZUserAction.ON_AUTO_COMPLETE) {
             mostCurrent._video.ReleaseAllVideos();
             mostCurrent._pnlvideo.SetVisibleAnimated(300, false);
         }

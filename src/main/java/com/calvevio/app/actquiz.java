@@ -274,7 +274,7 @@ public srtimequiz _srtimequiz = null;
         }
         if (onKeySubExist) {
             // The back key is handled asynchronously on newer platforms
-            if (keyCode == 4 && Build.VERSION.SDK_INT >= 18) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= 18) {
                 HandleKeyDelayed delayed = new HandleKeyDelayed();
                 delayed.kc = keyCode;
                 BA.handler.post(delayed);
@@ -1023,7 +1023,7 @@ return "";
             // Only an explicit false counts as not handled. Then back finishes the activity, and
             // other keys go to the default handling.
             if (handled != null && !handled) {
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     actquiz.this.finish();
                     return true;
                 }

@@ -222,9 +222,9 @@ public class acttransaction extends Activity implements B4AActivity{
     }
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-        // 16908332 is android.R.id.home, the action-bar home button; that press is routed to
-        // activity_actionbarhomeclick and reported as handled.
-        if (item.getItemId() == 16908332) {
+        // The action-bar home button is routed to activity_actionbarhomeclick and reported as
+        // handled.
+        if (item.getItemId() == android.R.id.home) {
             processBA.raiseEvent(null, "activity_actionbarhomeclick");
             return true;
         }

@@ -486,7 +486,7 @@ private static void initializeGlobals() {
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) { 
     // This id is the platform home button id for the action bar.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }

@@ -205,8 +205,7 @@ public com.calvevio.app.srtimequiz _srtimequiz = null;
 	}   
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-     // 16908332 is the value of android.R.id.home, the action bar Home/Up item.
-     if (item.getItemId() == 16908332) {
+     if (item.getItemId() == android.R.id.home) {
          processBA.raiseEvent(null, "activity_actionbarhomeclick");
          return true;
      }

@@ -197,8 +197,7 @@ return 0f;
 }
 public static String  _imgcreate(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.ImageViewWrapper _img,String _sub) throws Exception{
 _img.Initialize(_ba,_sub);
-// Gravity.FILL
-_img.setGravity(119);
+_img.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 _img.setTag(anywheresoftware.b4a.keywords.Common.Null);
 return "";
 }

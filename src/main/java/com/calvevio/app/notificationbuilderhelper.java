@@ -108,10 +108,10 @@ public static class NotificationBuilder extends barxdroid.NotificationBuilder.No
         private static int actionId = 100;
         
         /**
-         * 67108864 is PendingIntent.FLAG_IMMUTABLE (0x04000000). It is combined into every
-         * PendingIntent created here, which Android 12 and later require.
+         * PendingIntent.FLAG_IMMUTABLE, combined into every PendingIntent created here, which
+         * Android 12 and later require.
          */
-        private static final int immutable = 67108864;
+        private static final int immutable = PendingIntent.FLAG_IMMUTABLE;
         
         @Override
         public void Initialize(BA ba) {

@@ -41,19 +41,19 @@ public class PHD_StandardVideoPlayer extends ViewWrapper<JZVideoPlayerStandard> 
     private BA ba;
 
     //region Fields
-    public int SCREEN_LAYOUT_NORMAL=0;
+    public int SCREEN_LAYOUT_NORMAL=JZVideoPlayer.SCREEN_WINDOW_NORMAL;
     /**
      * These copies of the player's state and layout codes are compared against getCurrentState.
      * They only match while they equal the library's values.
      */
-    public int SCREEN_LAYOUT_LIST=1;
-    public int CURRENT_STATE_NORMAL=0;
-    public int CURRENT_STATE_PREPARING=1;
+    public int SCREEN_LAYOUT_LIST=JZVideoPlayer.SCREEN_WINDOW_LIST;
+    public int CURRENT_STATE_NORMAL=JZVideoPlayer.CURRENT_STATE_NORMAL;
+    public int CURRENT_STATE_PREPARING=JZVideoPlayer.CURRENT_STATE_PREPARING;
     public int CURRENT_STATE_PLAYING=2;
     public int CURRENT_STATE_PLAYING_BUFFERING_START=3;
-    public int CURRENT_STATE_PAUSE=5;
-    public int CURRENT_STATE_AUTO_COMPLETE=6;
-    public int CURRENT_STATE_ERROR=7;
+    public int CURRENT_STATE_PAUSE=JZVideoPlayer.CURRENT_STATE_PAUSE;
+    public int CURRENT_STATE_AUTO_COMPLETE=JZVideoPlayer.CURRENT_STATE_AUTO_COMPLETE;
+    public int CURRENT_STATE_ERROR=JZVideoPlayer.CURRENT_STATE_ERROR;
     //endregion
 
     @Override
