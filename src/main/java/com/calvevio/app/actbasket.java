@@ -485,7 +485,7 @@ public static String _activity_create(boolean _firsttime) throws Exception {
             Common.PerXToCurrent(100.0f, mostCurrent.activityBA), Common.DipToCurrent(56));
     LabelWrapper _lblback = new LabelWrapper();
     mycodes._lblcreate(mostCurrent.activityBA, _lblback, "Back", _materialicons(), 25, starter._primarycolor, 21);
-    _lblback.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(58824))));
+    _lblback.setText(BA.ObjectToCharSequence(Common.Chr(58824)));
     // The back icon is placed from the right edge, so _pnltop must already have its final width
     // when this runs.
     _pnltop.AddView(_lblback.getObject(), _pnltop.getWidth() - Common.DipToCurrent(56), 0, Common.DipToCurrent(40),
@@ -652,7 +652,7 @@ public static String _creatediscountdata(Map _data) throws Exception {
     // The event name "DelCode" makes this icon call _delcode_click, which asks for confirmation
     // before dropping the code.
     mycodes._lblcreate(mostCurrent.activityBA, _lbldel, "DelCode", _materialicons(), 25, -1694720, 51);
-    _lbldel.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(58829))));
+    _lbldel.setText(BA.ObjectToCharSequence(Common.Chr(58829)));
     mostCurrent._pnldiscount.AddView(_lbldel.getObject(), Common.DipToCurrent(16), Common.DipToCurrent(8),
             Common.DipToCurrent(40), Common.DipToCurrent(40));
     LabelWrapper _lblcode = new LabelWrapper();
@@ -912,7 +912,7 @@ public static String _lv_oncreateviewholder(PanelWrapper _parent, int _viewtype)
             _lbltitle.getWidth(), (int) (_imgcourse.getHeight() * 0.4));
     LabelWrapper _lbldelete = new LabelWrapper();
     mycodes._lblcreate(mostCurrent.activityBA, _lbldelete, "deleteCourse", _materialicons(), 25, -1694720, 21);
-    _lbldelete.setText(BA.ObjectToCharSequence(Character.valueOf(Common.Chr(57708))));
+    _lbldelete.setText(BA.ObjectToCharSequence(Common.Chr(57708)));
     // The delete icon, the divider and the price label all start at the image's bottom edge, which
     // is the 40dp strip reserved in the card height.
     _card.AddView(_lbldelete.getObject(), _card.getWidth() - Common.DipToCurrent(56),

@@ -509,7 +509,7 @@ mostCurrent._listattempt.Initialize();
 mostCurrent._lv.Initializer(mostCurrent.activityBA,"LV").ListView().Footer(Common.DipToCurrent(72)).Build();
 mostCurrent._activity.AddView(mostCurrent._lv.getObject(),0,Common.DipToCurrent(56),Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.PerYToCurrent(100.0F,mostCurrent.activityBA)-Common.DipToCurrent(56));
 mostCurrent._pnlfooter.Initialize(mostCurrent.activityBA,"");
-// The footer is shown (line 543) only after question data arrives, so the quiz cannot be ended
+// The footer is shown by _createdata only after question data arrives, so the quiz cannot be ended
 // before it has loaded.
 mostCurrent._pnlfooter.setVisible(false);
 mostCurrent._lv.getFooterPanel().AddView(mostCurrent._pnlfooter.getObject(),0,0,Common.PerXToCurrent(100.0F,mostCurrent.activityBA),Common.DipToCurrent(72));

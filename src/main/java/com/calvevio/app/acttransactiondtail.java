@@ -159,7 +159,7 @@ if (true) break;
 case 1:
 this.state = 20;
 // The status value is compared with Common.False by equals, so only a boolean false takes the
-// error branch; any other value, including a missing key, goes to the data branch in state 19.
+// error branch; any other value goes to the data branch in state 19, and a missing key throws.
 if (_mapdata.Get((Object)("status")).equals((Object)(anywheresoftware.b4a.keywords.Common.False))) { 
 this.state = 3;
 }else {

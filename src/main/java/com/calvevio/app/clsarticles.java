@@ -158,7 +158,7 @@ _pnl.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _img.setTag(anywheresoftware.b4a.keywords.Common.Null);
 // _starter._pathimg is used as the thumbnail while the image loads. Only the top corners are
 // rounded, by 12dip, to match the card.
-_glide.Load(_m.Get((Object)(("imgLink")))).ThumbnailRequest(_glide.LoadWith().URI(_starter._pathimg)).Apply(_glide.getRO().Transform(_glide.getRO().TR.CenterCrop().RoundedCorners2(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (12)),(int) (0),"TOP"))).Into(_img.getObject());
+_glide.Load(_m.Get((Object)("imgLink"))).ThumbnailRequest(_glide.LoadWith().URI(_starter._pathimg)).Apply(_glide.getRO().Transform(_glide.getRO().TR.CenterCrop().RoundedCorners2(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (12)),(int) (0),"TOP"))).Into(_img.getObject());
 _lblctitle.setText(BA.ObjectToCharSequence(_mycodes._convertenglish(ba,BA.ObjectToString(_m.Get((Object)("title"))))));
 // Limits the title to 1 line and the text to 2, through the limittext method on this class.
 _j.RunMethod("limittext",new Object[]{(Object)(_lblctitle.getObject()),(Object)(1)});
