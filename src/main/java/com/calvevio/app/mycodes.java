@@ -236,13 +236,13 @@ mostCurrent._starter._builder.addHeader((Map)(anywheresoftware.b4a.keywords.Comm
  };
 return "";
 }
-public static String  _setpanelradii(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.PanelWrapper _pn,int _bkg,int _corner,float[] _radius) throws Exception{
+public static String  _setpanelradii(anywheresoftware.b4a.BA _ba,anywheresoftware.b4a.objects.PanelWrapper _pn,int _color1,int _color2,float[] _radius) throws Exception{
 JavaObject _javao = null;
 _javao = new JavaObject();
 _javao.InitializeContext(_ba.processBA == null ? _ba : _ba.processBA);
 // setPanelRadii is called on the current context object, so the activity that is running must
 // define that method.
-_javao.RunMethod("setPanelRadii",new Object[]{(Object)(_pn.getObject()),(Object)(_bkg),(Object)(_corner),(Object)(_radius)});
+_javao.RunMethod("setPanelRadii",new Object[]{(Object)(_pn.getObject()),(Object)(_color1),(Object)(_color2),(Object)(_radius)});
 return "";
 }
 public static String  _setstatusbarcolor(anywheresoftware.b4a.BA _ba,int _color) throws Exception{
