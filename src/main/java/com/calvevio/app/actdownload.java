@@ -609,9 +609,9 @@ public static String  _amir_event(String _methodname,Object[] _args) throws Exce
 int _state = 0;
 _state = 0;
 _state = (int)(BA.ObjectToNumber(_args[(int) (0)]));
-// Player state 6 is taken to mean playback has finished, which releases the video and hides its
+// The player's auto-complete action (playback has finished) releases the video and hides its
 // panel.
-if (_state==6) {
+if (_state==cn.jzvd.JZUserAction.ON_AUTO_COMPLETE) {
 mostCurrent._video.ReleaseAllVideos();
 mostCurrent._pnlvideo.SetVisibleAnimated((int) (300),anywheresoftware.b4a.keywords.Common.False);
  };

@@ -480,10 +480,10 @@ mostCurrent._lblmobile.setText(BA.ObjectToCharSequence(mostCurrent._mycodes._con
 return "";
 }
 /**
- * Player action 6 (the video ended) releases the video and hides its panel.
+ * The player's auto-complete action (the video ended) releases the video and hides its panel.
  */
 public static String  _amir_event(String _eventname,Object[] _args) throws Exception{
-if ((double)(BA.ObjectToNumber(_args[(int) (0)]))==6) { 
+if ((double)(BA.ObjectToNumber(_args[(int) (0)]))==cn.jzvd.JZUserAction.ON_AUTO_COMPLETE) { 
 mostCurrent._video.ReleaseAllVideos();
 mostCurrent._pnlvideo.SetVisibleAnimated((int) (300),anywheresoftware.b4a.keywords.Common.False);
  };
